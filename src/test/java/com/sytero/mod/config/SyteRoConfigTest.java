@@ -1,0 +1,23 @@
+package com.sytero.mod.config;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import net.minecraftforge.fml.config.ModConfig;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SyteRoConfigTest {
+    @Test
+    void commonConfigFileSetsValuesAndOutOfRangeFallsBack(@TempDir Path dir) throws Exception {
+        Files.writeString(dir.resolve("anka_mobs-common.toml"),
+                "squashEffect = true\nslashTrailLength = 12\nsquashDuration = 5000\n");
+        new ModConfig(ModConfig.Type.COMMON, SyteRoConfig.SPEC, "anka_mobs").load(dir);
+
+        assertEquals(true, SyteRoConfig.SQUASH_EFFECT.get());
+        assertEquals(12, SyteRoConfig.SLASH_TRAIL_LENGTH.get());
+        assertEquals(40, SyteRoConfig.SQUASH_DURATION.get());
+        assertEquals(true, SyteRoConfig.SLASH_TRAIL.get());
+    }
+}

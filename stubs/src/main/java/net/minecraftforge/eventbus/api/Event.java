@@ -1,0 +1,21 @@
+// Stand-in for Forge's Event: plain behaviour so the mod's calls run; not Forge.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+    private boolean canceled;
+
+    public boolean isCancelable() {
+        return getClass().isAnnotationPresent(Cancelable.class) || getClass().getSuperclass().isAnnotationPresent(Cancelable.class);
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void setCanceled(boolean cancel) {
+        if (!isCancelable()) {
+            throw new UnsupportedOperationException("Attempted to cancel an uncancelable event " + getClass().getName());
+        }
+        canceled = cancel;
+    }
+}
