@@ -73,9 +73,8 @@ public class Mth {
         return a + t * m_14177_(b - a);
     }
 
-    public static float m_14187_(float from, float to, float maxStep) {
-        float d = m_14177_(to - from);
-        return from + m_14036_(d, -maxStep, maxStep);
+    public static float m_14187_(float v) {
+        return v - (float) Math.floor(v);
     }
 
     public static float m_216267_(RandomSource random, float min, float max) {

@@ -212,7 +212,7 @@ public class DemagicSkullEntity extends BossEntity{
     }
 
     @Override
-    public float getDamageMap() {
+    public float getDamageCap() {
         return 35f;
     }
 

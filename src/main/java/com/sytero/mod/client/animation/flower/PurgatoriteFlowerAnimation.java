@@ -5,7 +5,7 @@ import net.minecraft.client.animation.AnimationDefinition;
 import net.minecraft.client.animation.Keyframe;
 import net.minecraft.client.animation.KeyframeAnimations;
 
-// Defines the WALK animation and its channels for the flower model.
+// The flower body animations: WALK, the phase-two clips, the petal and idle clips, SPAWN and P3MOVE.
 public class PurgatoriteFlowerAnimation {
 	/**
 	 * WALK is assigned once, in the static block below, when the class is first initialized. The
@@ -782,4 +782,854 @@ public class PurgatoriteFlowerAnimation {
 				.m_232282_();
 	}
 
+    public static final AnimationDefinition PHASE2_LEG_ANIM = AnimationDefinition.Builder.m_232275_(2.25f)
+            .m_232279_("entity", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.5f, KeyframeAnimations.m_253126_(0.0f, -8.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.75f, KeyframeAnimations.m_253126_(0.0f, -8.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232279_("leg1", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253186_(0.0f, 0.0f, -70.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25f, KeyframeAnimations.m_253186_(0.0f, 0.0f, -70.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0f, KeyframeAnimations.m_253186_(0.0f, 0.0f, -70.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 25.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232279_("leg1", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253126_(0.0f, -8.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25f, KeyframeAnimations.m_253126_(0.0f, -8.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0f, KeyframeAnimations.m_253126_(0.0f, -4.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232279_("leg2", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253186_(59.5848f, 0.4796f, -90.8498f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25f, KeyframeAnimations.m_253186_(59.5848f, 0.4796f, -90.8498f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.75f, KeyframeAnimations.m_253186_(59.5848f, 0.4796f, -90.8498f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0f, KeyframeAnimations.m_253186_(-13.1132f, 13.4117f, 20.966f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232279_("leg2", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253126_(0.0f, -8.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25f, KeyframeAnimations.m_253126_(0.0f, -8.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.75f, KeyframeAnimations.m_253126_(0.0f, -4.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232279_("leg3", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253186_(-59.585f, -0.4796f, -90.8497f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25f, KeyframeAnimations.m_253186_(-59.585f, -0.4796f, -90.8497f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25f, KeyframeAnimations.m_253186_(-59.585f, -0.4796f, -90.8497f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5f, KeyframeAnimations.m_253186_(13.1132f, -13.4118f, 20.966f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232279_("leg3", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253126_(0.0f, -8.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25f, KeyframeAnimations.m_253126_(0.0f, -8.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25f, KeyframeAnimations.m_253126_(0.0f, -4.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232279_("legd3", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232279_("legd3", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232279_("leg4", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 70.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 70.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 70.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25f, KeyframeAnimations.m_253186_(0.0f, 0.0f, -25.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232279_("leg4", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253126_(0.0f, -8.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25f, KeyframeAnimations.m_253126_(0.0f, -8.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0f, KeyframeAnimations.m_253126_(0.0f, -4.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232279_("leg5", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253186_(-59.5849f, 0.4796f, 90.8499f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25f, KeyframeAnimations.m_253186_(-59.5849f, 0.4796f, 90.8499f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25f, KeyframeAnimations.m_253186_(-59.5849f, 0.4796f, 90.8499f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5f, KeyframeAnimations.m_253186_(13.1132f, 13.4118f, -20.966f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232279_("leg5", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253126_(0.0f, -8.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25f, KeyframeAnimations.m_253126_(0.0f, -8.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25f, KeyframeAnimations.m_253126_(0.0f, -4.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232279_("leg6", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253186_(59.5848f, -0.4796f, 90.8498f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25f, KeyframeAnimations.m_253186_(59.5848f, -0.4796f, 90.8498f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.75f, KeyframeAnimations.m_253186_(59.5848f, -0.4796f, 90.8498f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0f, KeyframeAnimations.m_253186_(-13.1132f, -13.4118f, -20.966f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5f, KeyframeAnimations.m_253186_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232279_("leg6", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0f, KeyframeAnimations.m_253126_(0.0f, -8.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25f, KeyframeAnimations.m_253126_(0.0f, -8.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.75f, KeyframeAnimations.m_253126_(0.0f, -4.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5f, KeyframeAnimations.m_253126_(0.0f, 0.0f, 0.0f), AnimationChannel.Interpolations.f_232230_)
+            ))
+            .m_232282_();
+
+
+
+    /**
+     * PHASE2 is a single timeline 11.25 seconds long, the value given to m_232275_. Every keyframe
+     * time in every channel falls between 0.0 and 11.25, so keep any new keyframe inside that
+     * range or change the length passed to m_232275_ as well.
+     */
+    public static final AnimationDefinition PHASE2 = AnimationDefinition.Builder.m_232275_(11.25F)
+            .m_232279_("neck", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, -32.5F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 27.5F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, -32.5F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, -32.5F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 27.5F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253186_(-23.681F, -13.8019F, -10.8654F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(95.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(85.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(95.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(95.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.75F, KeyframeAnimations.m_253186_(95.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(95.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(95.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253186_(-12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.375F, KeyframeAnimations.m_253186_(-5.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(32.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253186_(32.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("neck", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("neck_part2", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, -22.5F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 25.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, -22.5F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253186_(10.0F, 0.0F, -32.5F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, -22.5F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(7.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(-17.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(7.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(7.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.75F, KeyframeAnimations.m_253186_(7.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(7.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(7.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.75F, KeyframeAnimations.m_253186_(-12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.375F, KeyframeAnimations.m_253186_(-95.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(35.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(9.0F, KeyframeAnimations.m_253186_(34.7468F, 9.5327F, -3.0351F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(9.25F, KeyframeAnimations.m_253186_(34.7468F, -9.5327F, 3.0351F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(9.5F, KeyframeAnimations.m_253186_(34.7468F, 9.5327F, -3.0351F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(9.75F, KeyframeAnimations.m_253186_(34.7468F, -9.5327F, 3.0351F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.0F, KeyframeAnimations.m_253186_(34.7468F, 9.5327F, -3.0351F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.25F, KeyframeAnimations.m_253186_(34.7468F, -9.5327F, 3.0351F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253186_(32.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232229_)))
+
+            .m_232279_("neck_part2", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("head", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.75F, KeyframeAnimations.m_253186_(-66.0241F, -7.301F, 15.9476F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0F, KeyframeAnimations.m_253186_(-66.0241F, -7.301F, 15.9476F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253186_(-126.0241F, -7.301F, 15.9476F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253186_(-117.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(-102.9626F, 39.2734F, -8.2902F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(-102.9626F, 39.2734F, -8.2902F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(-102.9626F, 39.2734F, -8.2902F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(-102.9626F, 39.2734F, -8.2902F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.75F, KeyframeAnimations.m_253186_(-102.9626F, 39.2734F, -8.2902F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(-102.9626F, 39.2734F, -8.2902F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(-102.9626F, 39.2734F, -8.2902F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.7917F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.1667F, KeyframeAnimations.m_253186_(-25.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253186_(-90.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(-80.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(9.0F, KeyframeAnimations.m_253186_(-80.2325F, 2.154F, -12.316F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(9.25F, KeyframeAnimations.m_253186_(-80.2325F, -2.154F, 12.316F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(9.5F, KeyframeAnimations.m_253186_(-80.2325F, 2.154F, -12.316F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(9.75F, KeyframeAnimations.m_253186_(-80.2325F, -2.154F, 12.316F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.0F, KeyframeAnimations.m_253186_(-80.2325F, 2.154F, -12.316F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.25F, KeyframeAnimations.m_253186_(-80.2325F, -2.154F, 12.316F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5417F, KeyframeAnimations.m_253186_(-80.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232229_)))
+
+            .m_232279_("head", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("mouthPart2", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253186_(-27.2266F, -22.521F, 11.1484F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(-27.2266F, -22.521F, 11.1484F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(-12.7936F, -12.1991F, 2.7472F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(-12.7936F, -12.1991F, 2.7472F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(-12.7936F, -12.1991F, 2.7472F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.75F, KeyframeAnimations.m_253186_(-12.7936F, -12.1991F, 2.7472F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(-12.7936F, -12.1991F, 2.7472F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(-12.7936F, -12.1991F, 2.7472F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.125F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(-26.2454F, -24.3683F, 5.7633F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253186_(-26.2454F, -24.3683F, 5.7633F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("mouthPart2", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("mouthPart3", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253186_(27.2266F, -22.521F, -11.1484F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(27.2266F, -22.521F, -11.1484F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(12.5F, -12.5F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(12.5F, -12.5F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(12.5F, -12.5F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.75F, KeyframeAnimations.m_253186_(12.5F, -12.5F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(12.5F, -12.5F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(12.5F, -12.5F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.125F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(26.2455F, -24.3683F, -5.7633F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253186_(26.2455F, -24.3683F, -5.7633F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("mouthPart3", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("mouthPart4", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253186_(27.2266F, 22.521F, 11.1484F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(27.2266F, 22.521F, 11.1484F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(12.5F, 12.5F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(12.5F, 12.5F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(12.5F, 12.5F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.75F, KeyframeAnimations.m_253186_(12.5F, 12.5F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(12.5F, 12.5F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(12.5F, 12.5F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.125F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(26.2455F, 24.3683F, 5.7633F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253186_(26.2455F, 24.3683F, 5.7633F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("mouthPart4", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal9", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253186_(-57.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal9", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal10", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253186_(-57.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal10", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal11", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253186_(-57.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal11", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal12", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253186_(-57.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal12", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal13", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253186_(-57.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal13", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal14", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253186_(-57.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal14", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal15", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253186_(-57.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal15", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal16", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253186_(12.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(-67.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253186_(-57.5F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("petal16", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.875F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("mouthPart1", new AnimationChannel(AnimationChannel.Targets.f_232251_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253186_(-27.2266F, 22.521F, -11.1484F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253186_(-27.2266F, 22.521F, -11.1484F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253186_(-12.7936F, 12.1991F, -2.7472F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253186_(-12.7936F, 12.1991F, -2.7472F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253186_(-12.7936F, 12.1991F, -2.7472F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.75F, KeyframeAnimations.m_253186_(-12.7936F, 12.1991F, -2.7472F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253186_(-12.7936F, 12.1991F, -2.7472F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253186_(-12.7936F, 12.1991F, -2.7472F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.125F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.5F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(8.75F, KeyframeAnimations.m_253186_(-26.2454F, 24.3683F, -5.7633F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.5F, KeyframeAnimations.m_253186_(-26.2454F, 24.3683F, -5.7633F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(10.75F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(11.25F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232279_("mouthPart1", new AnimationChannel(AnimationChannel.Targets.f_232250_,
+                    new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(0.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(1.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(2.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(6.75F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.25F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                    new Keyframe(7.5F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)))
+
+            .m_232282_();
+
+
+    /**
+     * The 0.5f passed to m_232275_ equals the last keyframe time of every channel below, so change
+     * them together. Each of the eight petals goes from 0 at time 0.0 to its end value at 0.5, and
+     * only the first of the three components moves. The end value is -45, except petal3 and
+     * petal4, which reach -60. These end values match the values PHASE2_PETAL holds for the same
+     * parts, so a part finishing here sits at the angle PHASE2_PETAL keeps; changing one side
+     * alone breaks that match. The extra parentheses around the petal8 keyframe are plain Java
+     * grouping and change nothing.
+     */
+    public static final AnimationDefinition PETAL_TRANS = AnimationDefinition.Builder.m_232275_(0.5f)
+            .m_232279_("petal", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_), 
+                                            new Keyframe(0.5F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)})).m_232279_("petal2", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                            new Keyframe(0.5F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)})).m_232279_("petal3", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                            new Keyframe(0.5F, KeyframeAnimations.m_253186_(-60.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)})).m_232279_("petal4", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                            new Keyframe(0.5F, KeyframeAnimations.m_253186_(-60.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)})).m_232279_("petal5", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                            new Keyframe(0.5F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)})).m_232279_("petal6", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                            new Keyframe(0.5F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)})).m_232279_("petal7", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                            new Keyframe(0.5F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)})).
+                                            m_232279_("petal8", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                            (new Keyframe(0.5F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_))})).m_232282_();
+  
+    /**
+     * Every channel has two keyframes with the same value, at 0.0 and 0.25, so each petal stays at
+     * one pose for the whole span rather than moving. The held values are -45 for petal, petal2
+     * and petal5 to petal8, and -60 for petal3 and petal4, the same end values PETAL_TRANS
+     * reaches. The second keyframe time equals the 0.25f given to m_232275_. Unlike PETAL_TRANS,
+     * this builder also calls m_232274_, as IDLE does. The parentheses around some keyframes have
+     * no effect.
+     */
+    public static final AnimationDefinition PHASE2_PETAL = AnimationDefinition.Builder.m_232275_(0.25f).m_232274_()
+            .m_232279_("petal", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_), 
+                                            new Keyframe(0.25F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)})).m_232279_("petal2", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),(
+                                            new Keyframe(0.25F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_))})).m_232279_("petal3", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(-60.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                            new Keyframe(0.25F, KeyframeAnimations.m_253186_(-60.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)})).m_232279_("petal4", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(-60.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                            new Keyframe(0.25F, KeyframeAnimations.m_253186_(-60.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)})).m_232279_("petal5", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                            new Keyframe(0.25F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)})).m_232279_("petal6", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                            new Keyframe(0.25F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)})).m_232279_("petal7", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                            new Keyframe(0.25F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)}))
+                                            .m_232279_("petal8", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0.0F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                            (new Keyframe(0.25F, KeyframeAnimations.m_253186_(-45.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_))})).m_232282_();
+   
+    public static final AnimationDefinition IDLE = AnimationDefinition.Builder.m_232275_(4f).m_232274_()
+                                                          .m_232279_("petal", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253186_(-7.5f, 0f, 0.0F), AnimationChannel.Interpolations.f_232230_), 
+                                                                                               new Keyframe(1f, KeyframeAnimations.m_253186_(0f, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(2f, KeyframeAnimations.m_253186_(-7.5f, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(3f, KeyframeAnimations.m_253186_(-15f, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(4f, KeyframeAnimations.m_253186_(-7.5f, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_)}))
+
+                                                          .m_232279_("petal2", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253186_(-7.5f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                               new Keyframe(1f, KeyframeAnimations.m_253186_(0f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(2f, KeyframeAnimations.m_253186_(-7.5f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(3f, KeyframeAnimations.m_253186_(-15f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(4f, KeyframeAnimations.m_253186_(-7.5f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_)}))
+                                                          
+                                                          .m_232279_("petal3", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253186_(-7.5f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                               new Keyframe(1f, KeyframeAnimations.m_253186_(0f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(2f, KeyframeAnimations.m_253186_(-7.5f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(3f, KeyframeAnimations.m_253186_(-15f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(4f, KeyframeAnimations.m_253186_(-7.5f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_)}))
+                                                          
+                                                          .m_232279_("petal4", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253186_(-7.5f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                               new Keyframe(1f, KeyframeAnimations.m_253186_(0f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(2f, KeyframeAnimations.m_253186_(-7.5f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(3f, KeyframeAnimations.m_253186_(-15f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(4f, KeyframeAnimations.m_253186_(-7.5f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_)}))
+
+                                                          .m_232279_("petal5", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                               new Keyframe(1f, KeyframeAnimations.m_253186_(-5f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(2f, KeyframeAnimations.m_253186_(0f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(3f, KeyframeAnimations.m_253186_(7.5f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(4f, KeyframeAnimations.m_253186_(0f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_)}))
+
+                                                          .m_232279_("petal6", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                               new Keyframe(1f, KeyframeAnimations.m_253186_(-5f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(2f, KeyframeAnimations.m_253186_(0f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(3f, KeyframeAnimations.m_253186_(7.5f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(4f, KeyframeAnimations.m_253186_(0f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_)}))
+
+                                                          .m_232279_("petal7", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                               new Keyframe(1f, KeyframeAnimations.m_253186_(-5f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(2f, KeyframeAnimations.m_253186_(0f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(3f, KeyframeAnimations.m_253186_(7.5f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(4f, KeyframeAnimations.m_253186_(0f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_)}))
+
+                                                          .m_232279_("petal8", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                               new Keyframe(1f, KeyframeAnimations.m_253186_(-5f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(2f, KeyframeAnimations.m_253186_(0f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(3f, KeyframeAnimations.m_253186_(7.5f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(4f, KeyframeAnimations.m_253186_(0f, 0.0F, 0f), AnimationChannel.Interpolations.f_232230_)}))
+
+                                                          .m_232279_("neck_part2", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                                                   new Keyframe(1.75f, KeyframeAnimations.m_253186_(20f, 0f, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                                                   new Keyframe(4f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_)}))
+                                                          
+                                                          .m_232279_("neck_part2", new AnimationChannel(AnimationChannel.Targets.f_232250_, new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253126_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                               new Keyframe(1.75f, KeyframeAnimations.m_253126_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(4f, KeyframeAnimations.m_253126_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_)}))
+
+                                                          .m_232279_("head", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                                                   new Keyframe(1.5f, KeyframeAnimations.m_253186_(-32.5f, 0f, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                                                   new Keyframe(4f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_)}))
+
+                                                          .m_232279_("head", new AnimationChannel(AnimationChannel.Targets.f_232250_, new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253126_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                               new Keyframe(1.5f, KeyframeAnimations.m_253126_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                               new Keyframe(4f, KeyframeAnimations.m_253126_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_)}))
+
+                                                          .m_232279_("mouthPart2", new AnimationChannel(AnimationChannel.Targets.f_232251_,  new Keyframe[]{
+                                                                                                                    new Keyframe(0f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                                                    new Keyframe(2f, KeyframeAnimations.m_253186_(-2.5f, -2.5f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                                                    new Keyframe(3.25f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                                                    new Keyframe(4f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_)}))
+                                                          
+                                                          .m_232279_("mouthPart3", new AnimationChannel(AnimationChannel.Targets.f_232251_,  new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                                                    new Keyframe(2f, KeyframeAnimations.m_253186_(2.5f, -2.5f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                                                    new Keyframe(4f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_)}))
+                                                          
+                                                          .m_232279_("mouthPart4", new AnimationChannel(AnimationChannel.Targets.f_232251_,  new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                                                    new Keyframe(2f, KeyframeAnimations.m_253186_(2.5f, 2.5f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                                                    new Keyframe(3.25f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                                                    new Keyframe(4f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_)}))
+                                                          
+                                                          .m_232279_("mouthPart1", new AnimationChannel(AnimationChannel.Targets.f_232251_,  new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                                                    new Keyframe(2f, KeyframeAnimations.m_253186_(-2.5f, 2.5f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                                                    new Keyframe(3.25f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_),
+                                                                                                                    new Keyframe(4f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_)}))
+
+                                                          .m_232279_("neck", new AnimationChannel(AnimationChannel.Targets.f_232251_,  new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                                                    new Keyframe(1.5f, KeyframeAnimations.m_253186_(7.5f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                                                    new Keyframe(4f, KeyframeAnimations.m_253186_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_)}))
+
+                                                          .m_232279_("neck", new AnimationChannel(AnimationChannel.Targets.f_232250_,  new Keyframe[]{new Keyframe(0f, KeyframeAnimations.m_253126_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                                                    new Keyframe(1.5f, KeyframeAnimations.m_253126_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_), 
+                                                                                                                    new Keyframe(4f, KeyframeAnimations.m_253126_(0f, 0f, 0f), AnimationChannel.Interpolations.f_232230_)}))
+              .m_232282_();
+
+	// SPAWN (80 ticks, until the flower counts as spawned): rises from below, roars at 1.0 s (tick 20).
+	public static final AnimationDefinition SPAWN = AnimationDefinition.Builder.m_232275_(4.0F)
+			.m_232279_("entity", new AnimationChannel(AnimationChannel.Targets.f_232250_, new Keyframe[] {
+					new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, -40.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(1.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(4.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_) }))
+			.m_232279_("neck", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[] {
+					new Keyframe(0.0F, KeyframeAnimations.m_253186_(40.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(1.0F, KeyframeAnimations.m_253186_(40.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(1.5F, KeyframeAnimations.m_253186_(-30.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(3.0F, KeyframeAnimations.m_253186_(-30.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(4.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_) }))
+			.m_232279_("mouthPart1", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[] {
+					new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(1.5F, KeyframeAnimations.m_253186_(-40.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(3.0F, KeyframeAnimations.m_253186_(-40.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(4.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_) }))
+			.m_232279_("mouthPart4", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[] {
+					new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(1.5F, KeyframeAnimations.m_253186_(40.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(3.0F, KeyframeAnimations.m_253186_(40.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(4.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_) }))
+			.m_232282_();
+
+	// P3MOVE, the phase-three walk (flying): a slow bob while the lower petals turn.
+	public static final AnimationDefinition P3MOVE = AnimationDefinition.Builder.m_232275_(2.0F).m_232274_()
+			.m_232279_("entity", new AnimationChannel(AnimationChannel.Targets.f_232250_, new Keyframe[] {
+					new Keyframe(0.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(1.0F, KeyframeAnimations.m_253126_(0.0F, -2.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(2.0F, KeyframeAnimations.m_253126_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_) }))
+			.m_232279_("petal_group", new AnimationChannel(AnimationChannel.Targets.f_232251_, new Keyframe[] {
+					new Keyframe(0.0F, KeyframeAnimations.m_253186_(0.0F, 0.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(1.0F, KeyframeAnimations.m_253186_(0.0F, 180.0F, 0.0F), AnimationChannel.Interpolations.f_232230_),
+					new Keyframe(2.0F, KeyframeAnimations.m_253186_(0.0F, 360.0F, 0.0F), AnimationChannel.Interpolations.f_232230_) }))
+			.m_232282_();
 }

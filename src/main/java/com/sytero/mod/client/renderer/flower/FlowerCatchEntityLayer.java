@@ -20,7 +20,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
  * Render passengers held by the flower.
  */
     @OnlyIn(Dist.CLIENT)
-    public class FlowerCatchEntityLayer<T extends LivingEntity> extends RenderLayer<T, EntityModel<T>> {
+    public class FlowerCatchEntityLayer<T extends LivingEntity, M extends EntityModel<T>> extends RenderLayer<T, M> {
 
         /**
          * Dispatcher used to draw each held passenger with that passenger's own renderer, inside
@@ -28,7 +28,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
          */
         private final EntityRenderDispatcher entityRenderer;
 
-        public FlowerCatchEntityLayer(RenderLayerParent<T, EntityModel<T>> renderer, EntityRenderDispatcher entityRenderer) {
+        public FlowerCatchEntityLayer(RenderLayerParent<T, M> renderer, EntityRenderDispatcher entityRenderer) {
             super(renderer);
             this.entityRenderer = entityRenderer;
         }

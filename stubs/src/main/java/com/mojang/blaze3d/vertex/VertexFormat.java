@@ -1,0 +1,25 @@
+// Stand-in for Minecraft's VertexFormat: plain behaviour so the mod's calls run; not the game.
+package com.mojang.blaze3d.vertex;
+
+public class VertexFormat {
+    private final String name;
+
+    public VertexFormat(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+
+    public enum Mode {
+        LINES(2), LINE_STRIP(2), DEBUG_LINES(2), DEBUG_LINE_STRIP(2), TRIANGLES(3), TRIANGLE_STRIP(3), TRIANGLE_FAN(3), QUADS(4);
+
+        public final int f_166947_;
+
+        Mode(int primitiveLength) {
+            this.f_166947_ = primitiveLength;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft's Axis: plain behaviour so the mod's calls run; not the game.
+package com.mojang.math;
+
+import org.joml.Quaternionf;
+
+@FunctionalInterface
+public interface Axis {
+    Axis f_252529_ = r -> new Quaternionf().rotationX(r);
+    Axis f_252436_ = r -> new Quaternionf().rotationY(r);
+    Axis f_252403_ = r -> new Quaternionf().rotationZ(r);
+
+    // rotation in radians
+    Quaternionf m_252961_(float radians);
+
+    // rotation in degrees
+    default Quaternionf m_252977_(float degrees) {
+        return m_252961_(degrees * ((float) Math.PI / 180F));
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for Minecraft's PostPass: plain behaviour so the mod's calls run; not the game.
+package net.minecraft.client.renderer;
+
+import com.mojang.blaze3d.pipeline.RenderTarget;
+import java.io.IOException;
+import net.minecraft.server.packs.resources.ResourceManager;
+import org.joml.Matrix4f;
+
+// One post-processing pass from one target into another; processing only counts the runs.
+public class PostPass implements AutoCloseable {
+    private final EffectInstance effect;
+    public final RenderTarget f_110061_, f_110062_;
+    public final Matrix4f projection = new Matrix4f();
+    public int runs;
+
+    public PostPass(ResourceManager resources, String name, RenderTarget in, RenderTarget out) throws IOException {
+        this.effect = new EffectInstance(name);
+        this.f_110061_ = in;
+        this.f_110062_ = out;
+    }
+
+    public EffectInstance m_110074_() {
+        return effect;
+    }
+
+    public void m_253214_(Matrix4f ortho) {
+        projection.set(ortho);
+    }
+
+    public void m_110065_(float partialTick) {
+        runs++;
+    }
+
+    @Override
+    public void close() {
+        effect.close();
+    }
+}

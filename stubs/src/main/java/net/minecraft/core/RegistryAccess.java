@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's RegistryAccess: plain behaviour so the mod's calls run; not the game.
+package net.minecraft.core;
+
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceKey;
+
+/** The level's view of the registries; here the live ones. */
+public class RegistryAccess {
+    public <E> Registry<E> m_175515_(ResourceKey<? extends Registry<E>> key) {
+        return BuiltInRegistries.of(key);
+    }
+}

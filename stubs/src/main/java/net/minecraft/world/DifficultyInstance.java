@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's DifficultyInstance: plain behaviour so the mod's calls run; not the game.
+package net.minecraft.world;
+
+public class DifficultyInstance {
+    private final Difficulty base;
+    private final float effective;
+
+    public DifficultyInstance(Difficulty base, long dayTime, long inhabitedTime, float moonBrightness) {
+        this.base = base;
+        // Plain local difficulty: grows with the day count up to one extra level, none in peaceful.
+        float days = Math.min(1f, Math.max(0f, (dayTime - 72000f) / 1440000f));
+        this.effective = base == Difficulty.PEACEFUL ? 0f : base.m_19028_() * (0.75f + days * 0.25f + moonBrightness * 0.25f);
+    }
+
+    public Difficulty m_19048_() { // getDifficulty
+        return base;
+    }
+
+    public float m_19056_() { // getEffectiveDifficulty
+        return effective;
+    }
+
+    public float m_19057_() { // getSpecialMultiplier
+        return effective < 2f ? 0f : effective > 4f ? 1f : (effective - 2f) / 2f;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's MobEffects: plain behaviour so the mod's calls run; not the game.
+package net.minecraft.world.effect;
+
+public class MobEffects {
+    public static final MobEffect f_19607_ = new MobEffect(MobEffectCategory.BENEFICIAL, 14981690);
+}

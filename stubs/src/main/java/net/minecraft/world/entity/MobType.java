@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's MobType: plain behaviour so the mod's calls run; not the game.
+package net.minecraft.world.entity;
+
+public class MobType {
+    public static final MobType f_21640_ = new MobType();
+    public static final MobType f_21641_ = new MobType();
+    public static final MobType f_21642_ = new MobType();
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's FeatureFlagSet: plain behaviour so the mod's calls run; not the game.
+package net.minecraft.world.flag;
+
+import java.util.Set;
+
+public record FeatureFlagSet(Set<String> flags) {
+    public boolean m_247715_(FeatureFlagSet other) { return flags.containsAll(other.flags); } // isSubsetOf
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's TooltipFlag: plain behaviour so the mod's calls run; not the game.
+package net.minecraft.world.item;
+
+public interface TooltipFlag {
+    TooltipFlag f_256752_ = () -> false; // NORMAL
+    TooltipFlag f_256730_ = () -> true; // ADVANCED
+
+    boolean m_7050_(); // isAdvanced
+}

@@ -1,0 +1,91 @@
+// Stand-in for Minecraft's BlockEntity: plain behaviour so the mod's calls run; not the game.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+public abstract class BlockEntity {
+    private final BlockEntityType<?> type;
+    public Level f_58857_; // level
+    public final BlockPos f_58858_; // worldPosition
+    private BlockState blockState;
+    private boolean remove;
+    private int changes;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
+        this.type = type;
+        this.f_58858_ = pos.m_7949_();
+        this.blockState = state;
+    }
+
+    public BlockEntityType<?> m_58903_() { // getType
+        return type;
+    }
+
+    public BlockPos m_58899_() { // getBlockPos
+        return f_58858_;
+    }
+
+    public BlockState m_58900_() { // getBlockState
+        return blockState;
+    }
+
+    public void m_155250_(BlockState state) { // setBlockState
+        blockState = state;
+    }
+
+    public Level m_58904_() { // getLevel
+        return f_58857_;
+    }
+
+    public void m_142339_(Level level) { // setLevel
+        f_58857_ = level;
+    }
+
+    public boolean m_58898_() { // hasLevel
+        return f_58857_ != null;
+    }
+
+    public void m_6596_() { // setChanged
+        changes++;
+    }
+
+    /** How often setChanged was called (a save would be due). */
+    public int changeCount() {
+        return changes;
+    }
+
+    public boolean m_58901_() { // isRemoved
+        return remove;
+    }
+
+    public void m_7651_() { // setRemoved
+        remove = true;
+    }
+
+    public void m_6339_() { // clearRemoved
+        remove = false;
+    }
+
+    public void m_142466_(CompoundTag tag) { // load
+    }
+
+    protected void m_183515_(CompoundTag tag) { // saveAdditional
+    }
+
+    public CompoundTag m_187482_() { // saveWithoutMetadata
+        CompoundTag tag = new CompoundTag();
+        m_183515_(tag);
+        return tag;
+    }
+
+    public CompoundTag m_187480_() { // saveWithFullMetadata
+        CompoundTag tag = m_187482_();
+        tag.m_128405_("x", f_58858_.m_123341_());
+        tag.m_128405_("y", f_58858_.m_123342_());
+        tag.m_128405_("z", f_58858_.m_123343_());
+        return tag;
+    }
+}

@@ -1,0 +1,27 @@
+// Stand-in for Forge's ItemTooltipEvent: plain behaviour so the mod's calls run; not the game.
+package net.minecraftforge.event.entity.player;
+
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+
+// Posted by ForgeEventFactory.onItemTooltip after the item's own lines are added; the player may be null.
+public class ItemTooltipEvent extends PlayerEvent {
+    private final ItemStack itemStack;
+    private final List<Component> toolTip;
+
+    public ItemTooltipEvent(ItemStack itemStack, @Nullable Player player, List<Component> list, TooltipFlag flags) {
+        super(player);
+        this.itemStack = itemStack;
+        this.toolTip = list;
+    }
+
+    public ItemStack getItemStack() { return itemStack; }
+
+    public List<Component> getToolTip() { return toolTip; }
+}
