@@ -19,5 +19,8 @@ class SyteRoConfigTest {
         assertEquals(12, SyteRoConfig.SLASH_TRAIL_LENGTH.get());
         assertEquals(40, SyteRoConfig.SQUASH_DURATION.get());
         assertEquals(true, SyteRoConfig.SLASH_TRAIL.get());
+
+        new ModConfig(ModConfig.Type.COMMON, SyteRoConfig.SPEC, "anka_mobs").load(dir.resolve("none"));
+        assertEquals(false, SyteRoConfig.SQUASH_EFFECT.get());
     }
 }

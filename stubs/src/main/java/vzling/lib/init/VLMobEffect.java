@@ -14,6 +14,10 @@ public class VLMobEffect {
 
     public static final RegistryObject<MobEffect> VERTIGO = MOB_EFFECTS.register("vertigo", VertigoEffect::new);
 
+    public static boolean isDazed(LivingEntity entity) {
+        return VERTIGO.isPresent() && entity.m_21023_(VERTIGO.get());
+    }
+
     // dazed: each tick the affected mob or player loses its horizontal motion and its walk input;
     // a mob's path is dropped (skill entities also start no skill, see AbstractSkillEntity)
     public static class VertigoEffect extends MobEffect {

@@ -14,6 +14,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 import vzling.lib.entity.misc.BlockDebrisEntity;
+import vzling.lib.init.VLRegistries;
 
 public class EntityUtil {
     // A melee hit of attack damage x multiplier (server only). True when it landed; then heals the attacker.
@@ -54,7 +55,7 @@ public class EntityUtil {
 
     // cosmetic debris: copies of the ground blocks of a (2r+1)^2 square pop up (the world is unchanged)
     public static void spawnFallingBlocks(Level level, @Nullable Entity source, BlockPos center, int radius, double maxSpeed, float spread) {
-        if (level.f_46443_) return;
+        if (level.f_46443_ || !VLRegistries.BLOCK_DEBRIS.isPresent()) return;
         for (int dx = -radius; dx <= radius; dx++) {
             for (int dz = -radius; dz <= radius; dz++) {
                 if (level.f_46441_.m_188501_() >= 0.75f) continue;
@@ -70,7 +71,7 @@ public class EntityUtil {
 
     // cosmetic ground wave: the blocks on a ring around center tilt outward by angle, then settle over duration
     public static void spawnTiltingBlocks(Level level, BlockPos center, int radius, float angle, int duration) {
-        if (level.f_46443_) return;
+        if (level.f_46443_ || !VLRegistries.BLOCK_DEBRIS.isPresent()) return;
         for (int dx = -radius; dx <= radius; dx++) {
             for (int dz = -radius; dz <= radius; dz++) {
                 double dist = Math.sqrt(dx * dx + dz * dz);

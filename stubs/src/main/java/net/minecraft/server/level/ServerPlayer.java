@@ -14,7 +14,4 @@ public class ServerPlayer extends Player {
         this.f_8906_ = new ServerGamePacketListenerImpl(new Connection(), this);
     }
 
-    public ServerLevel m_284548_() {
-        return (ServerLevel) this.m_9236_();
-    }
 }

@@ -16,14 +16,6 @@ public class DamageSource {
         this.causingEntity = causingEntity;
     }
 
-    public DamageType m_269415_() {
-        return type;
-    }
-
-    public String m_19385_() {
-        return type.msgId();
-    }
-
     public boolean m_269533_(TagKey<DamageType> tag) {
         return type.tags().contains(tag);
     }

@@ -7,7 +7,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.entity.projectile.AbstractArrow;
 
 // One shared set: the damage types and their tags are the same in every level.
 public class DamageSources {
@@ -17,7 +16,6 @@ public class DamageSources {
     private final DamageType mobAttack = type("mob");
     private final DamageType playerAttack = type("player");
     private final DamageType mobProjectile = type("mob", DamageTypeTags.f_268524_);
-    private final DamageType arrow = type("arrow", DamageTypeTags.f_268524_);
     private final DamageType thrown = type("thrown", DamageTypeTags.f_268524_);
 
     @SafeVarargs
@@ -43,10 +41,6 @@ public class DamageSources {
 
     public DamageSource m_269299_(Entity projectile, LivingEntity owner) {
         return new DamageSource(mobProjectile, projectile, owner);
-    }
-
-    public DamageSource m_269418_(AbstractArrow arrow, Entity owner) {
-        return new DamageSource(this.arrow, arrow, owner);
     }
 
     public DamageSource m_269390_(Entity projectile, Entity owner) {

@@ -14,11 +14,9 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 public class MobEffect {
     private final Map<Attribute, AttributeModifier> attributeModifiers = new LinkedHashMap<>();
     private final MobEffectCategory category;
-    private final int color;
 
     public MobEffect(MobEffectCategory category, int color) {
         this.category = category;
-        this.color = color;
     }
 
     // Called by MobEffectInstance.m_19552_ on the ticks m_6584_ allows.
@@ -26,20 +24,12 @@ public class MobEffect {
 
     public boolean m_6584_(int duration, int amplifier) { return false; }
 
-    public boolean m_8093_() { return false; }
-
     public MobEffectCategory m_19483_() { return category; }
-
-    public int m_19484_() { return color; }
-
-    public boolean m_19486_() { return category == MobEffectCategory.BENEFICIAL; }
 
     public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
         attributeModifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), toString(), amount, operation));
         return this;
     }
-
-    public Map<Attribute, AttributeModifier> m_19485_() { return attributeModifiers; }
 
     // Called when the effect is added to an entity: its modifiers, scaled by level, go on the attributes.
     public void m_6385_(LivingEntity entity, AttributeMap map, int amplifier) {

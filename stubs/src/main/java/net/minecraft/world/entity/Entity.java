@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
-import net.minecraft.core.BlockPos;
 import net.minecraft.commands.arguments.EntityAnchorArgument;
+import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -51,8 +51,9 @@ public abstract class Entity {
     private AABB bb = new AABB(0, 0, 0, 0, 0, 0);
     private EntityDimensions dimensions;
     private float eyeHeight;
-    private boolean onGround, noGravity, invulnerable;
+    private boolean onGround, noGravity;
     private int remainingFireTicks;
+    private double walkDist, nextStep = 1.0;
     private RemovalReason removalReason;
     private Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
@@ -298,11 +299,6 @@ public abstract class Entity {
         return new Vec3(x, m_20188_(), z);
     }
 
-    public Vec3 m_20299_(float partialTick) {
-        Vec3 p = m_20318_(partialTick);
-        return p.m_82520_(0, eyeHeight, 0);
-    }
-
     public Vec3 m_20154_() {
         return m_20252_(1.0F);
     }
@@ -339,14 +335,6 @@ public abstract class Entity {
 
     public void m_20242_(boolean noGravity) {
         this.noGravity = noGravity;
-    }
-
-    public boolean m_20147_() {
-        return invulnerable;
-    }
-
-    public void m_20331_(boolean invulnerable) {
-        this.invulnerable = invulnerable;
     }
 
     protected boolean m_20291_(int flag) {
@@ -456,10 +444,9 @@ public abstract class Entity {
     }
 
     // ---- damage ----
-    // invulnerable entities can still be hurt by creative players; fire-immune ones ignore fire
+    // fire-immune entities ignore fire
     public boolean m_6673_(DamageSource source) {
-        return removalReason != null || invulnerable && !(source.m_7639_() instanceof Player p && p.m_7500_())
-                || m_5825_() && source.m_269533_(DamageTypeTags.f_268745_);
+        return removalReason != null || m_5825_() && source.m_269533_(DamageTypeTags.f_268745_);
     }
 
     public boolean m_6469_(DamageSource source, float amount) {
@@ -536,6 +523,15 @@ public abstract class Entity {
         }
         m_6034_(nx, ny, nz);
         onGround = landed;
+        if (landed && type == MoverType.SELF) {
+            walkDist += Math.sqrt(move.f_82479_ * move.f_82479_ + move.f_82481_ * move.f_82481_);
+            BlockPos below = BlockPos.m_274561_(nx, ny - 0.2, nz);
+            BlockState state = level.m_8055_(below);
+            if (walkDist > nextStep && !state.m_60795_()) {
+                nextStep = walkDist + 1.0;
+                m_7355_(below, state);
+            }
+        }
         if (landed) {
             deltaMovement = new Vec3(deltaMovement.f_82479_, 0.0, deltaMovement.f_82481_);
         }
@@ -627,7 +623,6 @@ public abstract class Entity {
         tag.m_128350_("Pitch", xRot);
         tag.m_128362_("UUID", uuid);
         tag.m_128379_("NoGravity", noGravity);
-        tag.m_128379_("Invulnerable", invulnerable);
         tag.m_128405_("Fire", remainingFireTicks);
         if (persistentData != null) {
             tag.m_128365_("ForgeData", persistentData);
@@ -643,7 +638,6 @@ public abstract class Entity {
             uuid = tag.m_128342_("UUID");
         }
         noGravity = tag.m_128471_("NoGravity");
-        invulnerable = tag.m_128471_("Invulnerable");
         remainingFireTicks = tag.m_128451_("Fire");
         if (tag.m_128441_("ForgeData")) {
             persistentData = tag.m_128469_("ForgeData");

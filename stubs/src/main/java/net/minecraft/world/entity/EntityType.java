@@ -48,20 +48,12 @@ public class EntityType<T extends Entity> {
         return dimensions;
     }
 
-    public MobCategory m_20674_() {
-        return category;
-    }
-
     public boolean m_20672_() {
         return fireImmune;
     }
 
-    public String m_20675_() {
-        return "entity." + id.replace(':', '.');
-    }
-
     public Component m_20676_() {
-        return Component.m_237115_(m_20675_());
+        return Component.m_237115_("entity." + id.replace(':', '.'));
     }
 
     @Override

@@ -20,7 +20,6 @@ import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -41,7 +40,6 @@ public abstract class LivingEntity extends Entity {
     public int f_20916_;
     public int f_20919_;
     public float f_20900_, f_20901_, f_20902_;
-    protected boolean f_20899_;
     protected boolean f_20890_;
     protected float f_20898_;
     private LivingEntity lastHurtByMob;
@@ -50,7 +48,6 @@ public abstract class LivingEntity extends Entity {
     protected ItemStack f_20935_ = ItemStack.f_41583_;
     protected int f_20936_;
     private InteractionHand usingHand = InteractionHand.MAIN_HAND;
-    private float speed;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -68,15 +65,6 @@ public abstract class LivingEntity extends Entity {
     public static AttributeSupplier.Builder m_21183_() {
         return AttributeSupplier.m_22244_().m_22268_(Attributes.f_22276_, 20.0).m_22268_(Attributes.f_22278_, 0.0)
                 .m_22268_(Attributes.f_22279_, 0.7).m_22268_(Attributes.f_22284_, 0.0).m_22268_(Attributes.f_22285_, 0.0);
-    }
-
-    // ---- attributes, health ----
-    public AttributeMap m_21204_() {
-        return attributes;
-    }
-
-    public AttributeInstance m_21051_(Attribute attribute) {
-        return attributes.m_22146_(attribute);
     }
 
     public double m_21133_(Attribute attribute) {
@@ -127,18 +115,6 @@ public abstract class LivingEntity extends Entity {
         return HumanoidArm.RIGHT;
     }
 
-    public float m_6113_() {
-        return speed;
-    }
-
-    public void m_7910_(float speed) {
-        this.speed = speed;
-    }
-
-    public void m_6862_(boolean jumping) {
-        this.f_20899_ = jumping;
-    }
-
     // ---- effects ----
     public Collection<MobEffectInstance> m_21220_() {
         return activeEffects.values();
@@ -152,11 +128,8 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.get(effect);
     }
 
+    // a new effect adds its attribute modifiers; a repeated one merges into the running instance
     public boolean m_7292_(MobEffectInstance inst) {
-        return this.m_147207_(inst, null);
-    }
-
-    public boolean m_147207_(MobEffectInstance inst, Entity source) {
         if (this.m_9236_().f_46443_) {
             return false;
         }
@@ -404,7 +377,7 @@ public abstract class LivingEntity extends Entity {
         }
         SoundEvent death = this.m_5592_();
         if (death != null) {
-            this.m_5496_(death, this.m_6121_(), this.m_6100_());
+            this.m_5496_(death, this.m_6121_(), 1.0F);
         }
     }
 
@@ -429,14 +402,10 @@ public abstract class LivingEntity extends Entity {
         return 1.0F;
     }
 
-    public float m_6100_() {
-        return 1.0F;
-    }
-
     protected void m_6677_(DamageSource source) {
         SoundEvent s = this.m_7975_(source);
         if (s != null) {
-            this.m_5496_(s, this.m_6121_(), this.m_6100_());
+            this.m_5496_(s, this.m_6121_(), 1.0F);
         }
     }
 
@@ -491,14 +460,10 @@ public abstract class LivingEntity extends Entity {
     // aiStep: server mobs think, then everything travels
     public void m_8107_() {
         if (this.m_6107_()) {
-            this.f_20899_ = false;
             this.f_20900_ = 0.0F;
             this.f_20902_ = 0.0F;
         } else if (!this.m_9236_().f_46443_) {
             this.m_6140_();
-        }
-        if (this.f_20899_ && this.m_20096_()) {
-            this.m_6135_();
         }
         this.m_7023_(new Vec3(this.f_20900_, this.f_20901_, this.f_20902_));
     }
@@ -510,22 +475,9 @@ public abstract class LivingEntity extends Entity {
     protected void m_6140_() {
     }
 
-    protected void m_6135_() {
-        Vec3 v = this.m_20184_();
-        this.m_20334_(v.f_82479_, 0.42, v.f_82481_);
-        this.f_19812_ = true;
-    }
-
-    // travel: input acceleration, movement, gravity and friction
+    // travel: movement, gravity and friction (the move control sets the motion itself)
     public void m_7023_(Vec3 input) {
         float friction = this.m_20096_() ? 0.6F * 0.91F : 0.91F;
-        float accel = this.m_20096_() ? this.m_6113_() * (0.21600002F / (friction * friction * friction)) : 0.02F;
-        double len = input.m_82556_();
-        if (len > 1.0E-7) {
-            Vec3 in = (len > 1.0 ? input.m_82541_() : input).m_82490_(accel);
-            double sin = Math.sin(this.m_146908_() * Math.PI / 180.0), cos = Math.cos(this.m_146908_() * Math.PI / 180.0);
-            this.m_20256_(this.m_20184_().m_82520_(in.f_82479_ * cos - in.f_82481_ * sin, in.f_82480_, in.f_82481_ * cos + in.f_82479_ * sin));
-        }
         this.m_6478_(MoverType.SELF, this.m_20184_());
         Vec3 v = this.m_20184_();
         double dy = v.f_82480_;

@@ -83,10 +83,6 @@ public abstract class Mob extends LivingEntity {
         persistenceRequired = true;
     }
 
-    public boolean m_21532_() {
-        return persistenceRequired;
-    }
-
     public boolean m_21525_() {
         return noAi;
     }
@@ -147,7 +143,7 @@ public abstract class Mob extends LivingEntity {
             this.m_21551_();
             SoundEvent s = this.m_7515_();
             if (s != null) {
-                this.m_5496_(s, this.m_6121_(), this.m_6100_());
+                this.m_5496_(s, this.m_6121_(), 1.0F);
             }
         }
     }

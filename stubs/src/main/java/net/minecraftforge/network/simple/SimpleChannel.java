@@ -47,6 +47,12 @@ public class SimpleChannel {
         byClass.put(messageType, type);
     }
 
+    /** The index a message type is registered under, or -1. */
+    public int indexOf(Class<?> messageType) {
+        MessageType<?> type = byClass.get(messageType);
+        return type == null ? -1 : type.index();
+    }
+
     // From the client to the server, sent by the local player.
     public <MSG> void sendToServer(MSG message) {
         if (NetworkRegistry.localPlayer != null) queue(message, NetworkRegistry.localPlayer);

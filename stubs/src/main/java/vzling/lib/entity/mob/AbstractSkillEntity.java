@@ -4,6 +4,7 @@ package vzling.lib.entity.mob;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -14,6 +15,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 import vzling.lib.animation.VzlingAnimation;
+import vzling.lib.entity.mob.ai.goal.FreezeGoal;
 import vzling.lib.entity.mob.ai.skill.SkillManager;
 import vzling.lib.init.VLMobEffect;
 
@@ -25,14 +27,18 @@ public abstract class AbstractSkillEntity extends Monster implements ISkillEntit
 
     // a field initialiser: it exists before the subclasses' animation fields register into it
     private final List<VzlingAnimation> animations = new ArrayList<>();
+    // conditions of the FreezeGoals made in this entity's m_8099_
+    private final List<BooleanSupplier> freezeConditions = new ArrayList<>(FreezeGoal.CONSTRUCTING.get());
 
     protected AbstractSkillEntity(EntityType<? extends AbstractSkillEntity> type, Level level) {
         super(type, level);
+        FreezeGoal.CONSTRUCTING.get().clear();
     }
 
     @Override
     protected void m_8097_() {
         super.m_8097_();
+        FreezeGoal.CONSTRUCTING.get().clear(); // runs before the goals are made
         this.f_19804_.m_135372_(USING_SKILL, false);
         this.f_19804_.m_135372_(SKILL_TYPE, 0);
         this.f_19804_.m_135372_(SKILL_TICK, 0);
@@ -47,10 +53,14 @@ public abstract class AbstractSkillEntity extends Monster implements ISkillEntit
         }
     }
 
-    // may a new skill start now (target alive, not dazed); bosses add their own gates
+    // may a new skill start now (target alive, not frozen, not dazed); bosses add their own gates
     public boolean canUseSkill() {
         LivingEntity target = this.m_5448_();
-        return this.m_6084_() && target != null && target.m_6084_() && !this.m_21023_(VLMobEffect.VERTIGO.get());
+        if (!this.m_6084_() || target == null || !target.m_6084_() || VLMobEffect.isDazed(this)) return false;
+        for (BooleanSupplier frozen : this.freezeConditions) {
+            if (frozen.getAsBoolean()) return false;
+        }
+        return true;
     }
 
     @Override

@@ -73,13 +73,7 @@ public abstract class AbstractArrow extends Projectile {
 
     public void m_36781_(double damage) { baseDamage = damage; }
 
-    public double m_36789_() { return baseDamage; }
-
     public byte m_36796_() { return pierceLevel; }
-
-    public void m_36767_(byte level) { pierceLevel = level; }
-
-    public boolean m_36797_() { return inGround; }
 
     public void m_36745_(LivingEntity shooter, float power) {
         int difficulty = m_9236_().m_46791_().m_19028_();

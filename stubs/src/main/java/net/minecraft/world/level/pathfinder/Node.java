@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's path Node: plain behaviour so the mod's calls run; not the game.
 package net.minecraft.world.level.pathfinder;
 
-import net.minecraft.core.BlockPos;
-
 public class Node {
     public final int f_77271_;
     public final int f_77272_;
@@ -12,9 +10,5 @@ public class Node {
         f_77271_ = x;
         f_77272_ = y;
         f_77273_ = z;
-    }
-
-    public BlockPos m_77288_() {
-        return new BlockPos(f_77271_, f_77272_, f_77273_);
     }
 }

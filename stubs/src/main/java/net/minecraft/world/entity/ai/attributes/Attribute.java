@@ -13,16 +13,12 @@ public class Attribute {
 
     public double m_22082_() { return defaultValue; }
 
-    public String m_22087_() { return descriptionId; }
-
     public double m_6740_(double value) { return value; }
 
     public Attribute m_22084_(boolean syncable) {
         this.syncable = syncable;
         return this;
     }
-
-    public boolean m_22086_() { return syncable; }
 
     @Override
     public String toString() { return descriptionId; }

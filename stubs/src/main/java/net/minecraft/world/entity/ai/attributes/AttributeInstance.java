@@ -2,9 +2,7 @@
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
 import java.util.function.Consumer;
 
@@ -12,7 +10,6 @@ public class AttributeInstance {
     private final Attribute attribute;
     private final Consumer<AttributeInstance> onDirty;
     private final Map<UUID, AttributeModifier> modifiers = new LinkedHashMap<>();
-    private final Set<UUID> permanent = new HashSet<>();
     private double baseValue;
 
     public AttributeInstance(Attribute attribute, Consumer<AttributeInstance> onDirty) {
@@ -32,12 +29,6 @@ public class AttributeInstance {
         }
     }
 
-    public Set<AttributeModifier> m_22122_() { return Set.copyOf(modifiers.values()); }
-
-    public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); }
-
-    public boolean m_22109_(AttributeModifier modifier) { return modifiers.containsKey(modifier.m_22209_()); }
-
     // A modifier with the same id is replaced.
     public void m_22118_(AttributeModifier modifier) {
         modifiers.put(modifier.m_22209_(), modifier);
@@ -46,26 +37,12 @@ public class AttributeInstance {
 
     public void m_22125_(AttributeModifier modifier) {
         m_22118_(modifier);
-        permanent.add(modifier.m_22209_());
     }
 
     public void m_22130_(AttributeModifier modifier) { m_22120_(modifier.m_22209_()); }
 
     public void m_22120_(UUID id) {
-        permanent.remove(id);
         if (modifiers.remove(id) != null) onDirty.accept(this);
-    }
-
-    public boolean m_22127_(UUID id) {
-        boolean had = permanent.contains(id);
-        m_22120_(id);
-        return had;
-    }
-
-    public void m_22132_() {
-        modifiers.clear();
-        permanent.clear();
-        onDirty.accept(this);
     }
 
     // base + additions, then base multipliers summed, then each total multiplier in turn.

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft's AttributeMap: plain behaviour so the mod's calls run; not the game.
 package net.minecraft.world.entity.ai.attributes;
 
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -21,13 +20,7 @@ public class AttributeMap {
         return instances.computeIfAbsent(attribute, a -> supplier.m_22250_(i -> {}, a));
     }
 
-    public boolean m_22171_(Attribute attribute) { return instances.containsKey(attribute) || supplier.m_22258_(attribute); }
-
     public double m_22181_(Attribute attribute) { return m_22146_(attribute).m_22135_(); }
-
-    public double m_22185_(Attribute attribute) { return m_22146_(attribute).m_22115_(); }
-
-    public Collection<AttributeInstance> m_22170_() { return instances.values(); }
 
     public void m_22178_(Multimap<Attribute, AttributeModifier> modifiers) {
         modifiers.forEach((a, m) -> {

@@ -4,13 +4,7 @@ package net.minecraft.world.entity.ai.attributes;
 import java.util.UUID;
 
 public class AttributeModifier {
-    public enum Operation {
-        ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL;
-
-        public int m_22235_() { return ordinal(); }
-
-        public static Operation m_22236_(int value) { return values()[value]; }
-    }
+    public enum Operation { ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL }
 
     private final UUID id;
     private final String name;

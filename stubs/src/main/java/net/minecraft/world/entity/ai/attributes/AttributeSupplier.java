@@ -12,14 +12,6 @@ public class AttributeSupplier {
         this.baseValues = Map.copyOf(baseValues);
     }
 
-    public boolean m_22258_(Attribute attribute) { return baseValues.containsKey(attribute); }
-
-    public double m_22245_(Attribute attribute) {
-        Double v = baseValues.get(attribute);
-        if (v == null) throw new IllegalArgumentException("Can't find attribute " + attribute);
-        return v;
-    }
-
     // A new instance with the base value given here, or the attribute's default.
     public AttributeInstance m_22250_(Consumer<AttributeInstance> onDirty, Attribute attribute) {
         AttributeInstance inst = new AttributeInstance(attribute, onDirty);

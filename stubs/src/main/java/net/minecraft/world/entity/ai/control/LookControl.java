@@ -50,10 +50,6 @@ public class LookControl {
         }
     }
 
-    public boolean m_186069_() {
-        return lookAtCooldown > 0;
-    }
-
     protected static float rotateTowards(float from, float to, float max) {
         float d = Mth.m_14177_(to - from);
         return from + Math.max(-max, Math.min(max, d));

@@ -23,14 +23,6 @@ public class MoveControl {
         this.mob = mob;
     }
 
-    public boolean m_24995_() {
-        return operation == Operation.MOVE_TO;
-    }
-
-    public double m_24999_() {
-        return speedModifier;
-    }
-
     public void m_6849_(double x, double y, double z, double speed) {
         wantedX = x;
         wantedY = y;

@@ -25,7 +25,7 @@ public abstract class PathNavigation {
     }
 
     public Path m_7864_(BlockPos pos, int accuracy) {
-        return new Path(List.of(new Node(pos.m_123341_(), pos.m_123342_(), pos.m_123343_())), pos, true);
+        return new Path(List.of(new Node(pos.m_123341_(), pos.m_123342_(), pos.m_123343_())));
     }
 
     public Path m_6570_(Entity entity, int accuracy) {
@@ -44,10 +44,6 @@ public abstract class PathNavigation {
         this.f_26496_ = path;
         this.f_26497_ = speed;
         return path != null;
-    }
-
-    public Path m_26570_() {
-        return f_26496_;
     }
 
     // Once per mob tick: skip reached nodes, then send the move control to the next one.
@@ -73,10 +69,6 @@ public abstract class PathNavigation {
 
     public boolean m_26571_() {
         return f_26496_ == null || f_26496_.m_77392_();
-    }
-
-    public boolean m_26572_() {
-        return !m_26571_();
     }
 
     public void m_26573_() {

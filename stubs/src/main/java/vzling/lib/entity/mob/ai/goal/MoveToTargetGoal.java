@@ -28,7 +28,7 @@ public class MoveToTargetGoal extends Goal {
     @Override
     public boolean m_8036_() {
         LivingEntity target = mob.m_5448_();
-        return target != null && target.m_6084_() && !mob.m_21023_(VLMobEffect.VERTIGO.get());
+        return target != null && target.m_6084_() && !VLMobEffect.isDazed(mob);
     }
 
     @Override
