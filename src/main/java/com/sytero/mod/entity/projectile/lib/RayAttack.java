@@ -239,14 +239,25 @@ public abstract class RayAttack extends Entity implements TraceableEntity {
         return new Vec3(Math.cos(y) * Math.cos(p), Math.sin(p), Math.sin(y) * Math.cos(p));
     }
 
-    // Walks the ray in quarter-block steps; the first non-air block ends it.
+    // Walks the ray in quarter-block steps; the first non-air block ends it, found to 1/64 block.
     private float measureLength(Vec3 start, Vec3 dir) {
         for (double d = 0; d < MAX_LENGTH; d += STEP) {
-            Vec3 p = start.m_82549_(dir.m_82490_(d));
-            BlockPos pos = new BlockPos((int) Math.floor(p.f_82479_), (int) Math.floor(p.f_82480_), (int) Math.floor(p.f_82481_));
-            if (!this.m_9236_().m_8055_(pos).m_60795_()) return (float) d;
+            if (this.isSolidAt(start, dir, d)) {
+                double lo = Math.max(0, d - STEP), hi = d;
+                for (int i = 0; i < 4; i++) {
+                    double mid = (lo + hi) / 2;
+                    if (this.isSolidAt(start, dir, mid)) hi = mid; else lo = mid;
+                }
+                return (float) hi;
+            }
         }
         return MAX_LENGTH;
+    }
+
+    private boolean isSolidAt(Vec3 start, Vec3 dir, double d) {
+        Vec3 p = start.m_82549_(dir.m_82490_(d));
+        BlockPos pos = new BlockPos((int) Math.floor(p.f_82479_), (int) Math.floor(p.f_82480_), (int) Math.floor(p.f_82481_));
+        return !this.m_9236_().m_8055_(pos).m_60795_();
     }
 
     // Each living entity touching the ray is hurt once per tick; the caster and its allies are spared.
