@@ -1,6 +1,8 @@
 // Stand-in for the game's start: loads the mod the way Forge would and runs a fight; not the game.
 package host;
 
+import host.mixin.MixinClassLoader;
+import io.netty.buffer.Unpooled;
 import java.io.IOException;
 import java.net.URISyntaxException;
 import java.net.URL;
@@ -12,28 +14,51 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.LerpingBossEvent;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.registries.Registries;
+import net.minecraft.data.DataGenerator;
+import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.projectile.Projectile;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.event.EntityRenderersEvent;
+import net.minecraftforge.client.event.InputEvent;
 import net.minecraftforge.client.event.RegisterParticleProvidersEvent;
 import net.minecraftforge.common.ForgeMod;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.data.ExistingFileHelper;
+import net.minecraftforge.data.event.GatherDataEvent;
 import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
 import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -148,7 +173,9 @@ public class ExampleHost {
                     try (Stream<Path> files = Files.walk(root)) {
                         for (Path p : files.filter(f -> f.toString().endsWith(".class")).sorted().toList()) {
                             String name = classRoot.relativize(p).toString().replace('/', '.').replace(".class", "");
-                            classes.add(Class.forName(name, false, loader));
+                            if (!MixinClassLoader.isMixinClass(name)) { // mixins are never loaded as classes
+                                classes.add(Class.forName(name, false, loader));
+                            }
                         }
                     }
                 }
@@ -168,6 +195,9 @@ public class ExampleHost {
         Entity entity = type.m_262496_(level, new BlockPos(8, 0, 0), MobSpawnType.COMMAND);
         if (entity != null) {
             entity.m_146922_(90F);
+            if (entity instanceof LivingEntity living) {
+                living.f_20885_ = living.f_20883_ = 90F;
+            }
         }
         return entity;
     }
@@ -178,6 +208,7 @@ public class ExampleHost {
         level.tick();
         track();
         mirror();
+        syncBossBars();
         NetworkRegistry.flush();
         Minecraft mc = Minecraft.m_91087_();
         mc.tick();
@@ -186,6 +217,30 @@ public class ExampleHost {
 
     public int tickCount() {
         return tickCount;
+    }
+
+    /** The player right-clicks with the item in the hand, as the server does it: refused on cooldown, else the item's use. */
+    public InteractionResult useItem(InteractionHand hand) {
+        ItemStack stack = player.m_21120_(hand);
+        if (player.m_36335_().m_41519_(stack.m_41720_())) {
+            return InteractionResult.PASS;
+        }
+        InteractionResultHolder<ItemStack> result = stack.m_41682_(level, player, hand);
+        player.m_21008_(hand, result.m_19095_());
+        return result.m_19089_();
+    }
+
+    /** The player right-clicks the face of a block with the item in the hand. */
+    public InteractionResult useItemOn(InteractionHand hand, BlockPos pos, Direction face) {
+        BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), face, pos, false);
+        return player.m_21120_(hand).m_41661_(new UseOnContext(player, hand, hit));
+    }
+
+    /** The client's attack key with nothing under the crosshair: Forge's key event, then the swing resets the charge. */
+    public void attackAir() {
+        if (!MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(0))) {
+            localPlayer.m_36334_();
+        }
     }
 
     /** The client copy of a server entity, or null. */
@@ -223,6 +278,9 @@ public class ExampleHost {
                 copy.m_20084_(e.m_20148_());
                 copy.m_7678_(e.m_20185_(), e.m_20186_(), e.m_20189_(), e.m_146908_(), e.m_146909_());
                 copy.m_20088_().m_135356_(e.m_20088_().m_252804_());
+                if (e instanceof Projectile p && copy instanceof Projectile cp && p.m_19749_() != null) {
+                    cp.m_5602_(copies.get(p.m_19749_()));
+                }
                 copies.put(e, copy);
                 clientLevel.m_7967_(copy);
             } else {
@@ -240,8 +298,23 @@ public class ExampleHost {
                 lc.f_20883_ = le.f_20883_;
                 lc.f_20885_ = le.f_20885_;
                 lc.m_21153_(le.m_21223_());
+                for (EquipmentSlot slot : copy == localPlayer ? new EquipmentSlot[0] : EquipmentSlot.values()) {
+                    if (!ItemStack.m_41728_(lc.m_6844_(slot), le.m_6844_(slot))) {
+                        lc.m_8061_(slot, le.m_6844_(slot).m_41777_());
+                    }
+                }
             }
         }
+        copies.forEach((e, copy) -> {
+            Entity vehicle = e.m_20202_() == null ? null : copies.get(e.m_20202_());
+            if (copy.m_20202_() != vehicle) {
+                if (vehicle == null) {
+                    copy.m_8127_();
+                } else {
+                    copy.m_7998_(vehicle, true);
+                }
+            }
+        });
         copies.entrySet().removeIf(entry -> {
             if (entry.getKey().m_213877_() && entry.getValue() != localPlayer) {
                 entry.getValue().m_146870_();
@@ -253,17 +326,47 @@ public class ExampleHost {
             if (record instanceof Level.EntityEvent ev && copies.get(ev.entity()) != null) {
                 copies.get(ev.entity()).m_7822_(ev.id());
             } else if (record instanceof Level.Particle p) {
+                ParticleOptions options = received(p.options());
                 if (p.count() == 0) {
-                    clientLevel.m_7106_(p.options(), p.x(), p.y(), p.z(), p.dx() * p.speed(), p.dy() * p.speed(), p.dz() * p.speed());
+                    clientLevel.m_7106_(options, p.x(), p.y(), p.z(), p.dx() * p.speed(), p.dy() * p.speed(), p.dz() * p.speed());
                 } else {
                     for (int i = 0; i < p.count(); i++) {
-                        clientLevel.m_7106_(p.options(), p.x() + level.f_46441_.m_188583_() * p.dx(), p.y() + level.f_46441_.m_188583_() * p.dy(),
+                        clientLevel.m_7106_(options, p.x() + level.f_46441_.m_188583_() * p.dx(), p.y() + level.f_46441_.m_188583_() * p.dy(),
                                 p.z() + level.f_46441_.m_188583_() * p.dz(), level.f_46441_.m_188583_() * p.speed(),
                                 level.f_46441_.m_188583_() * p.speed(), level.f_46441_.m_188583_() * p.speed());
                     }
                 }
             }
         }
+    }
+
+    /** The boss bars the server shows the player reach the client's overlay: added, updated, removed. */
+    private void syncBossBars() {
+        Map<UUID, LerpingBossEvent> bars = Minecraft.m_91087_().bossOverlay.f_93699_;
+        java.util.Set<UUID> shown = new java.util.HashSet<>();
+        for (ServerBossEvent event : List.copyOf(ServerBossEvent.SHOWN)) {
+            if (event.m_8323_() && event.m_8324_().contains(player) && shown.add(event.m_18860_())) {
+                LerpingBossEvent bar = bars.computeIfAbsent(event.m_18860_(),
+                        id -> new LerpingBossEvent(id, event.m_18861_(), event.m_142717_(), event.m_18862_(), event.m_18863_()));
+                bar.m_6456_(event.m_18861_());
+                bar.m_142711_(event.m_142717_());
+                bar.m_6451_(event.m_18862_());
+                bar.m_5648_(event.m_18863_());
+            }
+        }
+        bars.keySet().retainAll(shown);
+    }
+
+    /** A particle's options as the client reads them from the packet: written by the options, read by their type. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static ParticleOptions received(ParticleOptions options) {
+        ParticleType type = options.m_6012_();
+        if (type.m_123743_() == null) {
+            return options;
+        }
+        FriendlyByteBuf buf = new FriendlyByteBuf(Unpooled.buffer());
+        options.m_7711_(buf);
+        return type.m_123743_().m_6507_(type, buf);
     }
 
     /** One line about the entity and the player, then what was logged since the last line. */
@@ -295,7 +398,24 @@ public class ExampleHost {
         return b.toString();
     }
 
+    /** Forge's data run: loads the mod, gathers the server and client providers and writes their files under the folder. */
+    public static void runData(Path output) {
+        IEventBus modBus = load().modBus();
+        DataGenerator generator = new DataGenerator(output);
+        ExistingFileHelper existing = new ExistingFileHelper(List.of(Paths.get("src", "main", "resources")), Set.of(MOD_ID), true, null, null);
+        modBus.post(new GatherDataEvent(generator, existing, CompletableFuture.completedFuture(new HolderLookup.Provider() { }), true, true));
+        generator.m_123917_();
+    }
+
     public static void main(String[] args) {
+        if (!(ExampleHost.class.getClassLoader() instanceof MixinClassLoader)) {
+            MixinClassLoader.run(ExampleHost.class, "main", (Object) args); // again, with the mod's mixins applied
+            return;
+        }
+        if (args.length > 0 && args[0].equals("data")) {
+            runData(Paths.get(args.length > 1 ? args[1] : "src/generated/resources"));
+            return;
+        }
         String id = args.length > 0 ? args[0] : MOD_ID + ":ancient_wraith";
         int ticks = args.length > 1 ? Integer.parseInt(args[1]) : 600;
         ExampleHost host = new ExampleHost();

@@ -198,8 +198,8 @@ public class WraithHelmetItem extends ArmorItem {
             // The wearer and any entity whose m_7307_(player) is true are left out.
             for (LivingEntity nearby : nearbyEntities) {
                 if (nearby != player && !nearby.m_7307_(player)) {
-                    nearby.m_147240_(-nearby.m_20182_().f_82479_, nearby.m_20182_().f_82480_,
-                            -nearby.m_20182_().f_82481_);
+                    nearby.m_147240_(1.0, player.m_20185_() - nearby.m_20185_(),
+                            player.m_20189_() - nearby.m_20189_());
                 }
             }
         }

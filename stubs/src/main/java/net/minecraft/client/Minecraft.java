@@ -5,6 +5,8 @@ import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.mojang.blaze3d.pipeline.TextureTarget;
 import com.mojang.blaze3d.platform.Window;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.BossHealthOverlay;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.particle.ParticleEngine;
@@ -42,6 +44,9 @@ public class Minecraft {
     public final TextureManager textureManager = new TextureManager();
     public final ParticleEngine f_91061_ = new ParticleEngine(null, textureManager);
     public float partialTick;
+    // the boss bars the server shows this player, and what the last frame's GUI drew
+    public final BossHealthOverlay bossOverlay = new BossHealthOverlay();
+    public GuiGraphics gui = new GuiGraphics();
     private final Window window = new Window();
     private final RenderTarget mainTarget = new TextureTarget(window.width, window.height, true, f_91002_);
     private final RenderBuffers renderBuffers = new RenderBuffers();
@@ -61,8 +66,15 @@ public class Minecraft {
         return INSTANCE;
     }
 
-    // sets the client level and player; the camera follows the player
+    // sets the client level and player; the camera follows the player. Changing worlds passes
+    // through one client tick without a level, as leaving a world does.
     public void setLevel(ClientLevel level, LocalPlayer player) {
+        if (f_91073_ != null && f_91073_ != level) {
+            f_91073_ = null;
+            f_91074_ = null;
+            f_91075_ = null;
+            tick();
+        }
         f_91073_ = level;
         f_91074_ = player;
         f_91075_ = player;
@@ -95,6 +107,7 @@ public class Minecraft {
         view.m_252781_(Axis.f_252436_.m_252977_(camera.m_90590_() + 180F));
         Matrix4f projection = new Matrix4f().setPerspective((float) Math.toRadians(70), (float) window.width / window.height, 0.05F, 1024F);
         f_91060_.renderLevel(view, pt, camera, projection);
+        bossOverlay.m_280652_(gui = new GuiGraphics());
     }
 
     public EntityRendererProvider.Context rendererContext() {

@@ -586,6 +586,8 @@ public class PurgatoriteFlowerEntity extends BossEntity implements RayAttackUser
         // Recomputes the box at once on the side that sets the phase. Clients catch up through the
         // synced PHASE change.
         m_6210_();
+        // m_6037_ picks the navigation by phase, so phase 3 gets the flying one.
+        this.f_21344_ = this.m_6037_(this.m_9236_());
     }
 
     @Override
@@ -621,8 +623,8 @@ public class PurgatoriteFlowerEntity extends BossEntity implements RayAttackUser
     @NotNull
     @Override
     protected PathNavigation m_6037_(@NotNull Level level) {
-        // Chosen by phase at creation. A dying phase-3 boss swaps back to ground navigation
-        // itself.
+        // Chosen by phase at creation and on each setPhase. A dying phase-3 boss swaps back to
+        // ground navigation itself.
         if (this.getPhase() == 3) {
             FlyingPathNavigation navigation = new FlyingPathNavigation(this, level) {
                 // Any block counts as a valid destination, so flying paths may end in midair.
@@ -732,7 +734,13 @@ public class PurgatoriteFlowerEntity extends BossEntity implements RayAttackUser
             }
         });
         this.f_21345_.m_25352_(2, new LookAtTargetGoal(this));
-        this.f_21345_.m_25352_(3, new MoveToTargetGoal(this, 1, false));
+        this.f_21345_.m_25352_(3, new MoveToTargetGoal(this, 1, false) {
+            @Override
+            public boolean m_8036_() {
+                // The rooted phase 1 does not walk; zeroing the motion after the step cannot undo it.
+                return super.m_8036_() && PurgatoriteFlowerEntity.this.getPhase() >= 2;
+            }
+        });
         this.f_21345_.m_25352_(4, new LookAtPlayerGoal(this, Mob.class, 8.0f));
         this.f_21346_.m_25352_(0, new HurtByTargetGoal(this));
         this.f_21346_.m_25352_(1, new NearestAttackableTargetGoal<>(this, Player.class, false));

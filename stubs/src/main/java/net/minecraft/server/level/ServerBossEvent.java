@@ -10,6 +10,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.BossEvent;
 
 public class ServerBossEvent extends BossEvent {
+    // the events shown to at least one player, for the host to send to the clients
+    public static final Set<ServerBossEvent> SHOWN = Collections.newSetFromMap(new java.util.WeakHashMap<>());
     private final Set<ServerPlayer> players = new LinkedHashSet<>();
     private boolean visible = true;
 
@@ -19,14 +21,17 @@ public class ServerBossEvent extends BossEvent {
 
     public void m_6543_(ServerPlayer player) { // addPlayer
         players.add(player);
+        SHOWN.add(this);
     }
 
     public void m_6539_(ServerPlayer player) { // removePlayer
         players.remove(player);
+        if (players.isEmpty()) SHOWN.remove(this);
     }
 
     public void m_7706_() { // removeAllPlayers
         players.clear();
+        SHOWN.remove(this);
     }
 
     public Collection<ServerPlayer> m_8324_() { // getPlayers

@@ -509,16 +509,18 @@ public abstract class Entity {
         }
     }
 
-    // moves by the given offset; lands on the first non-air block below (the ground is stone below y = 0)
+    // moves by the given offset; lands on the first non-air block below (the ground is stone below y = 0),
+    // also when a fast fall would pass through it in one step
     public void m_6478_(MoverType type, Vec3 move) {
         double nx = x + move.f_82479_, ny = y + move.f_82480_, nz = z + move.f_82481_;
         boolean landed = false;
         if (move.f_82480_ <= 0) {
-            BlockPos below = BlockPos.m_274561_(nx, ny - 1.0E-4, nz);
-            double top = below.m_123342_() + 1.0;
-            if (top <= y + 0.6 && !level.m_8055_(below).m_60795_()) {
-                ny = top;
-                landed = true;
+            for (int by = (int) Math.floor(y + 0.6) - 1; by >= (int) Math.floor(ny - 1.0E-4); by--) {
+                if (!level.m_8055_(BlockPos.m_274561_(nx, by, nz)).m_60795_()) {
+                    ny = by + 1.0;
+                    landed = true;
+                    break;
+                }
             }
         }
         m_6034_(nx, ny, nz);

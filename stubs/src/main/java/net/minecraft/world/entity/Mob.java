@@ -163,13 +163,30 @@ public abstract class Mob extends LivingEntity {
         this.f_21365_.m_8128_();
     }
 
+    // body rotation: moving, the head stays within 75 degrees of the body (set to the heading); still, the body
+    // follows the head, and once the head has kept still for 10 ticks the body turns to it over 10 more
     @Override
     public void m_8119_() {
         super.m_8119_();
-        float d = Mth.m_14177_(this.f_20885_ - this.f_20883_);
-        if (Math.abs(d) > 75.0F) {
-            this.f_20883_ = this.f_20885_ - Math.signum(d) * 75.0F;
+        net.minecraft.world.phys.Vec3 v = this.m_20184_();
+        if (v.f_82479_ * v.f_82479_ + v.f_82481_ * v.f_82481_ > 2.5E-7) {
+            this.f_20885_ = turnWithin(this.f_20885_, this.f_20883_, 75.0F);
+            this.stableHeadRot = this.f_20885_;
+            this.headStableTime = 0;
+        } else if (Math.abs(this.f_20885_ - this.stableHeadRot) > 15.0F) {
+            this.headStableTime = 0;
+            this.stableHeadRot = this.f_20885_;
+            this.f_20883_ = turnWithin(this.f_20883_, this.f_20885_, 75.0F);
+        } else if (++this.headStableTime > 10) {
+            this.f_20883_ = turnWithin(this.f_20883_, this.f_20885_, 75.0F * (1.0F - Mth.m_14036_((this.headStableTime - 10) / 10.0F, 0.0F, 1.0F)));
         }
+    }
+
+    private float stableHeadRot;
+    private int headStableTime;
+
+    private static float turnWithin(float angle, float toward, float max) {
+        return toward - Mth.m_14036_(Mth.m_14177_(toward - angle), -max, max);
     }
 
     @Override

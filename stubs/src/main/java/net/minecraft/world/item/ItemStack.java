@@ -6,6 +6,7 @@ import java.util.function.Consumer;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -13,6 +14,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
@@ -138,6 +140,8 @@ public final class ItemStack {
         return m_41720_().m_7203_(level, player, hand);
     }
 
+    public InteractionResult m_41661_(UseOnContext context) { return m_41720_().m_6225_(context); } // useOn
+
     public void m_41731_(Level level, LivingEntity entity, int remaining) { m_41720_().m_5929_(level, entity, this, remaining); }
 
     public void m_41674_(Level level, LivingEntity entity, int timeLeft) { m_41720_().m_5551_(this, level, entity, timeLeft); }
@@ -162,4 +166,12 @@ public final class ItemStack {
 
     @Override
     public String toString() { return m_41613_() + " " + Items.keyOf(m_41720_()); }
+
+    // getTooltipLines, as a screen asks for it: the item's own lines, then Forge's tooltip event (no name line here)
+    public java.util.List<net.minecraft.network.chat.Component> m_41651_(Player player, TooltipFlag flag) {
+        java.util.List<net.minecraft.network.chat.Component> lines = new java.util.ArrayList<>();
+        m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+        net.minecraftforge.event.ForgeEventFactory.onItemTooltip(this, player, lines, flag);
+        return lines;
+    }
 }
