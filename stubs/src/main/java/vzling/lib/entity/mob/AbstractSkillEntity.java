@@ -4,7 +4,6 @@ package vzling.lib.entity.mob;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -27,18 +26,14 @@ public abstract class AbstractSkillEntity extends Monster implements ISkillEntit
 
     // a field initialiser: it exists before the subclasses' animation fields register into it
     private final List<VzlingAnimation> animations = new ArrayList<>();
-    // conditions of the FreezeGoals made in this entity's m_8099_
-    private final List<BooleanSupplier> freezeConditions = new ArrayList<>(FreezeGoal.CONSTRUCTING.get());
 
     protected AbstractSkillEntity(EntityType<? extends AbstractSkillEntity> type, Level level) {
         super(type, level);
-        FreezeGoal.CONSTRUCTING.get().clear();
     }
 
     @Override
     protected void m_8097_() {
         super.m_8097_();
-        FreezeGoal.CONSTRUCTING.get().clear(); // runs before the goals are made
         this.f_19804_.m_135372_(USING_SKILL, false);
         this.f_19804_.m_135372_(SKILL_TYPE, 0);
         this.f_19804_.m_135372_(SKILL_TICK, 0);
@@ -57,10 +52,7 @@ public abstract class AbstractSkillEntity extends Monster implements ISkillEntit
     public boolean canUseSkill() {
         LivingEntity target = this.m_5448_();
         if (!this.m_6084_() || target == null || !target.m_6084_() || VLMobEffect.isDazed(this)) return false;
-        for (BooleanSupplier frozen : this.freezeConditions) {
-            if (frozen.getAsBoolean()) return false;
-        }
-        return true;
+        return this.f_21345_.m_25386_().noneMatch(goal -> goal.m_26015_() instanceof FreezeGoal);
     }
 
     @Override

@@ -10,6 +10,10 @@ public class GoalSelector {
     private final List<WrappedGoal> goals = new ArrayList<>();
     private final Map<Goal.Flag, WrappedGoal> locked = new EnumMap<>(Goal.Flag.class);
 
+    public java.util.stream.Stream<WrappedGoal> m_25386_() { // getRunningGoals
+        return goals.stream().filter(WrappedGoal::m_7620_);
+    }
+
     public void m_25352_(int priority, Goal goal) {
         goals.add(new WrappedGoal(priority, goal));
     }
