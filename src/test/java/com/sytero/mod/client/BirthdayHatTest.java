@@ -31,7 +31,7 @@ class BirthdayHatTest {
             assertEquals(birthday ? 16L : 0L, cone, id + " " + buffers.drawn);
             if (birthday) {
                 // the tip sits above the head, near the top of the mob
-                assertTrue(tip.last.y > mob.m_20206_() * 0.6, id + " tip at " + tip.last);
+                assertTrue(tip.last.y > mob.m_20206_() * 0.9, id + " tip at " + tip.last);
             }
             mob.m_146870_();
         }

@@ -57,7 +57,8 @@ class ParticleTest {
         for (int t = 0; t < 3; t++) host.tick();
         List<Particle> tears = Minecraft.m_91087_().f_91061_.particles.stream().filter(p -> p instanceof DemagicTearParticle).toList();
         assertFalse(tears.isEmpty());
-        for (int t = 0; t < 60; t++) host.tick();
+        // a tear lives 17 to 65 ticks
+        for (int t = 0; t < 66; t++) host.tick();
         assertTrue(tears.stream().noneMatch(Particle::m_107276_));
     }
 }
