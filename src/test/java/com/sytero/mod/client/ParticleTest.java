@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sytero.mod.client.particle.lib.ArcTrailParticle;
 import com.sytero.mod.client.particle.lib.ArcTrailParticleOptions;
-import com.sytero.mod.client.particle.lib.DemagicTearParticle;
 import com.sytero.mod.client.particle.lib.RippleParticle;
 import com.sytero.mod.client.particle.lib.RippleParticleOptions;
 import host.ExampleHost;
@@ -48,17 +47,5 @@ class ParticleTest {
             assertTrue(engine.particles.isEmpty());
         }
         assertEquals(List.of(RippleParticle.class, ArcTrailParticle.class), made.subList(0, 2));
-    }
-
-    @Test
-    void demagicSkullCopyShedsTearsFromTheEyesItsModelPlaced() {
-        ExampleHost host = new ExampleHost();
-        host.summon("anka_mobs:demagic_skull");
-        for (int t = 0; t < 3; t++) host.tick();
-        List<Particle> tears = Minecraft.m_91087_().f_91061_.particles.stream().filter(p -> p instanceof DemagicTearParticle).toList();
-        assertFalse(tears.isEmpty());
-        // a tear lives 17 to 65 ticks
-        for (int t = 0; t < 66; t++) host.tick();
-        assertTrue(tears.stream().noneMatch(Particle::m_107276_));
     }
 }

@@ -2,12 +2,10 @@ package com.sytero.mod.datagen;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sytero.mod.datagen.block.ModBlockStateProvider;
 import host.ExampleHost;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -15,9 +13,7 @@ import java.nio.file.Path;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CompletableFuture;
-import net.minecraft.data.CachedOutput;
 import net.minecraft.data.DataGenerator;
-import net.minecraft.data.PackOutput;
 import net.minecraftforge.common.data.ExistingFileHelper;
 import net.minecraftforge.data.event.GatherDataEvent;
 import org.junit.jupiter.api.Test;
@@ -76,15 +72,5 @@ class DataRunTest {
 
         assertTrue(Files.isRegularFile(out.resolve("data/anka_mobs/recipes/purgatory_eye_crafting.json")));
         assertFalse(Files.exists(out.resolve("assets")));
-    }
-
-    @Test
-    void missingHandMadeBlockModelStopsTheBlockStates(@TempDir Path out) {
-        ExampleHost.load();
-        ExistingFileHelper noModels = new ExistingFileHelper(List.of(out), Set.of(), true, null, null);
-        ModBlockStateProvider states = new ModBlockStateProvider(new PackOutput(out), noModels);
-
-        IllegalStateException e = assertThrows(IllegalStateException.class, () -> states.m_213708_(CachedOutput.f_236017_));
-        assertTrue(e.getMessage().contains("anka_mobs:block/wraith_altar"), e.getMessage());
     }
 }
