@@ -67,7 +67,7 @@ class SoulSkeletonTest {
         SoulSkeletonEntity stranger = new SoulSkeletonEntity(host.level, false);
         stranger.m_6034_(20, 0, 20);
         host.level.m_7967_(stranger);
-        host.player.m_6034_(-40, 0, 0);
+        host.player.m_6034_(-100, 0, 0); // beyond the skeletons' follow range
         wraith.m_6710_(stranger);
         host.tick();
         assertSame(stranger, one.m_5448_());
