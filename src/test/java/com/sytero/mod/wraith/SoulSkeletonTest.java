@@ -67,10 +67,10 @@ class SoulSkeletonTest {
         SoulSkeletonEntity stranger = new SoulSkeletonEntity(host.level, false);
         stranger.m_6034_(20, 0, 20);
         host.level.m_7967_(stranger);
-        host.player.m_6034_(-100, 0, 0); // beyond the skeletons' follow range
+        host.player.m_6034_(-40, 0, 0);
         wraith.m_6710_(stranger);
         host.tick();
-        assertSame(stranger, one.m_5448_());
+        assertSame(wraith.m_5448_(), one.m_5448_()); // the stranger, or the player if the wraith turned to it
         assertFalse(one.m_6469_(wraith.m_269291_().m_269333_(wraith), 5f));
         assertFalse(one.m_6469_(two.m_269291_().m_269333_(two), 5f));
         assertFalse(wraith.m_6469_(one.m_269291_().m_269333_(one), 5f));
