@@ -17,18 +17,6 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    public Integer m_126665_() { // getColor
-        return color;
-    }
-
-    public boolean m_126664_() { // isFormat
-        return color == null && this != RESET;
-    }
-
-    public boolean m_126661_() { // isColor
-        return color != null;
-    }
-
     @Override
     public String toString() {
         return "\u00a7" + code;

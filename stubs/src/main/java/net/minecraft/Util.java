@@ -11,7 +11,4 @@ public class Util {
         return t -> cache.computeIfAbsent(t, f);
     }
 
-    public static long m_137550_() { // getMillis
-        return System.nanoTime() / 1_000_000L;
-    }
 }

@@ -126,15 +126,11 @@ public class Minecraft {
 
     public EntityModelSet m_167973_() { return entityModels; }
 
-    public ModelManager m_91304_() { return modelManager; }
-
     public BlockEntityRenderDispatcher m_167982_() { return blockEntityRenderDispatcher; }
 
     public EntityRenderDispatcher m_91290_() { return entityRenderDispatcher; }
 
     public ItemRenderer m_91291_() { return itemRenderer; }
-
-    public TextureManager m_91097_() { return textureManager; }
 
     public ResourceManager m_91098_() { return resourceManager; }
 }

@@ -19,7 +19,4 @@ public enum Direction {
         return normal;
     }
 
-    public Direction m_122424_() {
-        return values()[ordinal() ^ 1];
-    }
 }

@@ -16,10 +16,6 @@ public class Registry<T> implements Iterable<T> {
         this.key = key;
     }
 
-    public ResourceKey<? extends Registry<T>> m_123023_() {
-        return key;
-    }
-
     public void register(ResourceLocation id, T value) {
         byId.put(id, value);
         byValue.put(value, id);
@@ -35,10 +31,6 @@ public class Registry<T> implements Iterable<T> {
 
     public boolean m_7804_(ResourceLocation id) {
         return byId.containsKey(id);
-    }
-
-    public java.util.Set<ResourceLocation> m_6566_() {
-        return byId.keySet();
     }
 
     @Override

@@ -6,7 +6,4 @@ import net.minecraft.resources.ResourceKey;
 
 /** The level's view of the registries; here the live ones. */
 public class RegistryAccess {
-    public <E> Registry<E> m_175515_(ResourceKey<? extends Registry<E>> key) {
-        return BuiltInRegistries.of(key);
-    }
 }

@@ -14,25 +14,13 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof Number n ? n : 0;
     }
 
-    public Set<String> m_128431_() {
-        return values.keySet();
-    }
-
     public boolean m_128441_(String key) {
         return values.containsKey(key);
-    }
-
-    public void m_128473_(String key) {
-        values.remove(key);
     }
 
     public Tag m_128365_(String key, Tag tag) {
         values.put(key, tag);
         return tag;
-    }
-
-    public Tag m_128423_(String key) {
-        return values.get(key) instanceof Tag t ? t : null;
     }
 
     public CompoundTag m_128469_(String key) {

@@ -13,15 +13,6 @@ public class FriendlyByteBuf extends WrappedByteBuf {
         super(buf);
     }
 
-    public FriendlyByteBuf m_130130_(int value) {
-        writeInt(value);
-        return this;
-    }
-
-    public int m_130242_() {
-        return readInt();
-    }
-
     public FriendlyByteBuf m_130070_(String value) {
         byte[] bytes = value.getBytes(StandardCharsets.UTF_8);
         writeInt(bytes.length);
@@ -35,21 +26,4 @@ public class FriendlyByteBuf extends WrappedByteBuf {
         return new String(bytes, StandardCharsets.UTF_8);
     }
 
-    public FriendlyByteBuf m_130085_(ResourceLocation id) {
-        return m_130070_(id.toString());
-    }
-
-    public ResourceLocation m_130281_() {
-        return ResourceLocation.parse(m_130277_());
-    }
-
-    public FriendlyByteBuf m_130077_(UUID id) {
-        writeLong(id.getMostSignificantBits());
-        writeLong(id.getLeastSignificantBits());
-        return this;
-    }
-
-    public UUID m_130259_() {
-        return new UUID(readLong(), readLong());
-    }
 }

@@ -18,18 +18,6 @@ public class SoundEvent {
         return new SoundEvent(location, 16f, false);
     }
 
-    public static SoundEvent m_262856_(ResourceLocation location, float range) { // createFixedRangeEvent
-        return new SoundEvent(location, range, true);
-    }
-
-    public ResourceLocation m_11660_() { // getLocation
-        return location;
-    }
-
-    public float m_215668_(float volume) { // getRange
-        return fixedRange ? range : (volume > 1f ? 16f * volume : 16f);
-    }
-
     @Override
     public String toString() {
         return location.toString();

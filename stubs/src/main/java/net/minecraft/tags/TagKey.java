@@ -10,10 +10,6 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> f_203867_, ResourceLo
         return new TagKey<>(registry, location);
     }
 
-    public boolean m_207645_(ResourceKey<? extends Registry<?>> other) { // isFor
-        return f_203867_.equals(other);
-    }
-
     @Override
     public String toString() {
         return "#" + f_203868_;

@@ -2,9 +2,7 @@
 package net.minecraft.util;
 
 public class Mth {
-    public static final float f_13994_ = (float) Math.PI;
     public static final float f_144830_ = (float) (Math.PI / 180.0);
-    public static final float f_144831_ = (float) (180.0 / Math.PI);
 
     public static float m_14031_(float a) {
         return (float) Math.sin(a);
@@ -20,14 +18,6 @@ public class Mth {
 
     public static int m_14107_(double v) {
         return (int) Math.floor(v);
-    }
-
-    public static int m_14143_(float v) {
-        return (int) Math.floor(v);
-    }
-
-    public static int m_14165_(double v) {
-        return (int) Math.ceil(v);
     }
 
     public static int m_14045_(int v, int min, int max) {
@@ -61,13 +51,6 @@ public class Mth {
         return d;
     }
 
-    public static double m_14175_(double deg) {
-        double d = deg % 360.0;
-        if (d >= 180.0) d -= 360.0;
-        if (d < -180.0) d += 360.0;
-        return d;
-    }
-
     /** Interpolates between two angles in degrees along the shorter way. */
     public static float m_14189_(float t, float a, float b) {
         return a + t * m_14177_(b - a);
@@ -81,19 +64,4 @@ public class Mth {
         return min >= max ? min : random.m_188501_() * (max - min) + min;
     }
 
-    public static int m_216271_(RandomSource random, int min, int max) {
-        return min >= max ? min : random.m_188503_(max - min + 1) + min;
-    }
-
-    public static float m_14154_(float v) {
-        return Math.abs(v);
-    }
-
-    public static double m_184648_(double v) {
-        return v * v;
-    }
-
-    public static float m_14207_(float v) {
-        return v * v;
-    }
 }

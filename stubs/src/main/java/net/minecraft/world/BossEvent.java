@@ -39,13 +39,7 @@ public abstract class BossEvent {
 
     public void m_5648_(BossBarOverlay overlay) { f_18843_ = overlay; }
 
-    public boolean m_18864_() { return f_18844_; }
-
     public BossEvent m_7003_(boolean darken) { f_18844_ = darken; return this; }
-
-    public BossEvent m_7005_(boolean music) { f_18845_ = music; return this; }
-
-    public BossEvent m_7006_(boolean fog) { f_18846_ = fog; return this; }
 
     public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
 

@@ -8,7 +8,4 @@ public enum Difficulty {
         return ordinal();
     }
 
-    public static Difficulty m_19029_(int id) { // byId
-        return values()[Math.floorMod(id, 4)];
-    }
 }

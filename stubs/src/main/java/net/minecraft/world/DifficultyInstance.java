@@ -12,15 +12,4 @@ public class DifficultyInstance {
         this.effective = base == Difficulty.PEACEFUL ? 0f : base.m_19028_() * (0.75f + days * 0.25f + moonBrightness * 0.25f);
     }
 
-    public Difficulty m_19048_() { // getDifficulty
-        return base;
-    }
-
-    public float m_19056_() { // getEffectiveDifficulty
-        return effective;
-    }
-
-    public float m_19057_() { // getSpecialMultiplier
-        return effective < 2f ? 0f : effective > 4f ? 1f : (effective - 2f) / 2f;
-    }
 }

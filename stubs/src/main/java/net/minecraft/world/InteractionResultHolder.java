@@ -34,7 +34,4 @@ public class InteractionResultHolder<T> {
         return new InteractionResultHolder<>(InteractionResult.FAIL, t);
     }
 
-    public static <T> InteractionResultHolder<T> m_19092_(T t, boolean clientSide) { // sidedSuccess
-        return clientSide ? m_19090_(t) : m_19096_(t);
-    }
 }

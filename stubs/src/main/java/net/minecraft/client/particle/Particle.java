@@ -12,7 +12,6 @@ public abstract class Particle {
     public double f_107209_, f_107210_, f_107211_;
     public double f_107212_, f_107213_, f_107214_;
     public double f_107215_, f_107216_, f_107217_;
-    public boolean f_107218_;
     public boolean f_107219_ = true;
     public boolean f_107220_;
     public final RandomSource f_107223_ = RandomSource.m_216327_();

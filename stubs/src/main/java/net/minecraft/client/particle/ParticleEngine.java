@@ -49,10 +49,6 @@ public class ParticleEngine {
         return p;
     }
 
-    public void m_107344_(Particle particle) {
-        particles.add(particle);
-    }
-
     public void m_107388_() {
         for (Particle p : new ArrayList<>(particles)) if (p.m_107276_()) p.m_5989_();
         particles.removeIf(p -> !p.m_107276_());

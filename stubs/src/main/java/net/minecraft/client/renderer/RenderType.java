@@ -48,8 +48,6 @@ public class RenderType extends RenderStateShard {
 
     public static RenderType m_234338_(ResourceLocation t) { return entity("entity_translucent_emissive", t); }
 
-    public static RenderType m_110488_(ResourceLocation t) { return entity("eyes", t); }
-
     public static RenderType m_110484_() { return entity("armor_entity_glint", null); }
 
     public static RenderType m_110502_() {

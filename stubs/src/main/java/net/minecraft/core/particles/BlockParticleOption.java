@@ -14,10 +14,6 @@ public class BlockParticleOption implements ParticleOptions {
         this.state = state;
     }
 
-    public BlockState m_123642_() {
-        return state;
-    }
-
     public ParticleType<BlockParticleOption> m_6012_() {
         return type;
     }

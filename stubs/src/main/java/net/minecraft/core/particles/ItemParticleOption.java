@@ -14,10 +14,6 @@ public class ItemParticleOption implements ParticleOptions {
         this.stack = stack;
     }
 
-    public ItemStack m_123718_() {
-        return stack;
-    }
-
     public ParticleType<ItemParticleOption> m_6012_() {
         return type;
     }

@@ -43,9 +43,5 @@ public abstract class IntrinsicHolderTagsProvider<T> extends TagsProvider<T> {
             return this;
         }
 
-        public IntrinsicTagAppender<T> m_206428_(TagKey<T> tag) { // addTag
-            entries.add("#" + tag.f_203868_());
-            return this;
-        }
     }
 }

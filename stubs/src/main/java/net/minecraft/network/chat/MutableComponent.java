@@ -30,11 +30,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent m_7220_(Component sibling) {
-        siblings.add(sibling);
-        return this;
-    }
-
     @Override
     public MutableComponent m_6881_() {
         MutableComponent copy = new MutableComponent(content, translatable);

@@ -29,11 +29,6 @@ public class ServerBossEvent extends BossEvent {
         if (players.isEmpty()) SHOWN.remove(this);
     }
 
-    public void m_7706_() { // removeAllPlayers
-        players.clear();
-        SHOWN.remove(this);
-    }
-
     public Collection<ServerPlayer> m_8324_() { // getPlayers
         return Collections.unmodifiableCollection(players);
     }
@@ -42,7 +37,4 @@ public class ServerBossEvent extends BossEvent {
         return visible;
     }
 
-    public void m_8321_(boolean visible) { // setVisible
-        this.visible = visible;
-    }
 }

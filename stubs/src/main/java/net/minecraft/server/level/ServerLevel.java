@@ -38,10 +38,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return chunkSource;
     }
 
-    public void m_8793_(BooleanSupplier hasTime) { // tick
-        tick();
-    }
-
     public Entity m_8791_(UUID id) { // getEntity
         for (Entity e : m_8583_()) {
             if (e.m_20148_().equals(id)) {

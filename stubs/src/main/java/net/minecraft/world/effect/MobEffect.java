@@ -24,13 +24,6 @@ public class MobEffect {
 
     public boolean m_6584_(int duration, int amplifier) { return false; }
 
-    public MobEffectCategory m_19483_() { return category; }
-
-    public MobEffect m_19472_(Attribute attribute, String uuid, double amount, AttributeModifier.Operation operation) {
-        attributeModifiers.put(attribute, new AttributeModifier(UUID.fromString(uuid), toString(), amount, operation));
-        return this;
-    }
-
     // Called when the effect is added to an entity: its modifiers, scaled by level, go on the attributes.
     public void m_6385_(LivingEntity entity, AttributeMap map, int amplifier) {
         attributeModifiers.forEach((attribute, m) -> {

@@ -75,10 +75,6 @@ public abstract class Mob extends LivingEntity {
         pathfindingMalus.put(type, malus);
     }
 
-    public float m_21439_(BlockPathTypes type) {
-        return pathfindingMalus.getOrDefault(type, type.m_77124_());
-    }
-
     public void m_21530_() {
         persistenceRequired = true;
     }

@@ -4,5 +4,4 @@ package net.minecraft.world.flag;
 import java.util.Set;
 
 public record FeatureFlagSet(Set<String> flags) {
-    public boolean m_247715_(FeatureFlagSet other) { return flags.containsAll(other.flags); } // isSubsetOf
 }

@@ -5,5 +5,4 @@ import java.util.Set;
 
 public class FeatureFlags {
     public static final FeatureFlagRegistry f_244280_ = new FeatureFlagRegistry(Set.of("minecraft:vanilla", "minecraft:bundle"));
-    public static final FeatureFlagSet f_244332_ = new FeatureFlagSet(Set.of("minecraft:vanilla")); // default flags
 }

@@ -35,18 +35,9 @@ public class ArmorItem extends Item {
         this.defaultModifiers = b.build();
     }
 
-    public Type m_266204_() { return f_265916_; }
-
     public EquipmentSlot m_40402_() { return f_265916_.m_266308_(); }
 
     public ArmorMaterial m_40401_() { return f_40378_; }
-
-    public int m_40404_() { return defense; }
-
-    public float m_40405_() { return toughness; }
-
-    @Override
-    public int m_6473_() { return f_40378_.m_6646_(); }
 
     @Override
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) {
@@ -69,6 +60,5 @@ public class ArmorItem extends Item {
 
         public EquipmentSlot m_266308_() { return slot; }
 
-        public String m_266355_() { return name; }
     }
 }

@@ -24,8 +24,6 @@ public class CreativeModeTab {
 
     public static Builder builder() { return new Builder(); }
 
-    public Component m_40786_() { return displayName; }
-
     public ItemStack m_40787_() { // icon, made on first use
         if (iconItemStack == null) iconItemStack = iconGenerator.get();
         return iconItemStack;

@@ -55,13 +55,7 @@ public class Item implements ItemLike {
 
     public int m_41459_() { return maxStackSize; }
 
-    public int m_41462_() { return maxDamage; }
-
     public boolean m_41465_() { return maxDamage > 0; }
-
-    public boolean m_41475_() { return fireResistant; }
-
-    public Item m_41469_() { return craftingRemainingItem; }
 
     public Rarity m_41460_(ItemStack stack) {
         if (!stack.m_41793_()) return rarity;
@@ -94,8 +88,6 @@ public class Item implements ItemLike {
     public boolean m_8120_(ItemStack stack) { return m_41459_() == 1 && m_41465_(); }
 
     public boolean m_5812_(ItemStack stack) { return stack.m_41793_(); } // isFoil
-
-    public int m_6473_() { return 0; } // enchantment value
 
     public Multimap<Attribute, AttributeModifier> m_7167_(EquipmentSlot slot) { return ImmutableMultimap.of(); }
 
@@ -137,8 +129,6 @@ public class Item implements ItemLike {
             maxStackSize = 1;
             return this;
         }
-
-        public Properties m_41495_(Item remaining) { craftingRemainingItem = remaining; return this; }
 
         public Properties m_41497_(Rarity r) { rarity = r; return this; }
 

@@ -61,8 +61,6 @@ public final class ItemStack {
 
     public void m_41764_(int c) { count = c; }
 
-    public void m_41769_(int n) { count += n; } // grow
-
     public void m_41774_(int n) { count -= n; } // shrink
 
     public ItemStack m_41777_() { // copy
@@ -72,17 +70,7 @@ public final class ItemStack {
         return copy;
     }
 
-    public ItemStack m_41620_(int n) { // split
-        int taken = Math.min(n, count);
-        ItemStack part = m_41777_();
-        part.m_41764_(taken);
-        m_41774_(taken);
-        return part;
-    }
-
     public int m_41741_() { return m_41720_().m_41459_(); }
-
-    public boolean m_41753_() { return m_41741_() > 1 && !m_41763_(); } // isStackable
 
     // durability, kept in the tag like the game
     public boolean m_41763_() {
@@ -94,8 +82,6 @@ public final class ItemStack {
     public int m_41773_() { return tag == null ? 0 : tag.m_128451_("Damage"); }
 
     public void m_41721_(int damage) { m_41784_().m_128405_("Damage", Math.max(0, damage)); }
-
-    public boolean m_41768_() { return m_41763_() && m_41773_() > 0; } // isDamaged
 
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) { // hurtAndBreak
         if (entity.m_9236_().f_46443_ || !m_41763_()) return;
@@ -124,8 +110,6 @@ public final class ItemStack {
     public boolean m_41793_() { return tag != null && tag.m_128441_("Enchantments"); } // isEnchanted
 
     public boolean m_41790_() { return m_41720_().m_5812_(this); } // hasFoil
-
-    public Rarity m_41791_() { return m_41720_().m_41460_(this); }
 
     public static boolean m_41656_(ItemStack a, ItemStack b) { // isSameItemSameTags
         return a.m_150930_(b.m_41720_()) && java.util.Objects.equals(a.tag, b.tag);

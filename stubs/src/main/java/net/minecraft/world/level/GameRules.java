@@ -27,10 +27,6 @@ public class GameRules {
             this.defaultValue = defaultValue;
         }
 
-        public String m_46328_() { // getId
-            return id;
-        }
-
         @Override
         public String toString() {
             return id;

@@ -32,7 +32,6 @@ import net.minecraft.world.phys.AABB;
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> f_46428_ = dim("overworld");
     public static final ResourceKey<Level> f_46429_ = dim("the_nether");
-    public static final ResourceKey<Level> f_46430_ = dim("the_end");
 
     public final boolean f_46443_; // isClientSide
     public final RandomSource f_46441_ = RandomSource.m_216327_();
@@ -90,14 +89,6 @@ public abstract class Level implements LevelAccessor {
         return gameTime;
     }
 
-    public long m_46468_() { // getDayTime
-        return dayTime;
-    }
-
-    public void m_104746_(long time) { // setDayTime
-        dayTime = time;
-    }
-
     public RegistryAccess m_9598_() { // registryAccess
         return registryAccess;
     }
@@ -121,10 +112,6 @@ public abstract class Level implements LevelAccessor {
 
     public int m_141937_() { // getMinBuildHeight
         return -64;
-    }
-
-    public int m_151558_() { // getMaxBuildHeight
-        return 320;
     }
 
     // ---- blocks ----
@@ -181,10 +168,6 @@ public abstract class Level implements LevelAccessor {
         return m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
     }
 
-    public boolean m_46961_(BlockPos pos, boolean drop) { // destroyBlock
-        return m_46953_(pos, drop, null);
-    }
-
     public boolean m_46953_(BlockPos pos, boolean drop, Entity breaker) { // destroyBlock
         BlockState state = m_8055_(pos);
         if (state.m_60795_()) {
@@ -197,13 +180,6 @@ public abstract class Level implements LevelAccessor {
     @Override
     public BlockEntity m_7702_(BlockPos pos) {
         return blockEntities.get(pos);
-    }
-
-    public void m_151523_(BlockEntity be) { // setBlockEntity
-        BlockPos pos = be.m_58899_().m_7949_();
-        be.m_142339_(this);
-        blockEntities.put(pos, be);
-        bindTicker(pos, be, m_8055_(pos));
     }
 
     private <T extends BlockEntity> void bindTicker(BlockPos pos, T be, BlockState state) {
@@ -279,10 +255,6 @@ public abstract class Level implements LevelAccessor {
         return m_6443_(Entity.class, box, e -> e != except && filter.test(e));
     }
 
-    public List<Entity> m_45933_(Entity except, AABB box) {
-        return m_6249_(except, box, e -> true);
-    }
-
     public List<? extends Player> m_6907_() { // players
         List<Player> out = new ArrayList<>();
         for (Entity e : entities) {
@@ -291,19 +263,6 @@ public abstract class Level implements LevelAccessor {
             }
         }
         return out;
-    }
-
-    public Player m_45930_(Entity from, double distance) { // getNearestPlayer
-        Player best = null;
-        double bestSq = distance < 0 ? Double.MAX_VALUE : distance * distance;
-        for (Player p : m_6907_()) {
-            double d = p.m_20280_(from);
-            if (p != from && d < bestSq) {
-                best = p;
-                bestSq = d;
-            }
-        }
-        return best;
     }
 
     /** Ticks every live entity that rides nothing (passengers ride-tick after their vehicle), then drops removed ones. */
@@ -352,10 +311,6 @@ public abstract class Level implements LevelAccessor {
         m_6263_(except, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch);
     }
 
-    public void m_6269_(Player except, Entity entity, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        m_6263_(except, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), sound, source, volume, pitch);
-    }
-
     public void m_7106_(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) { // addParticle
         outbox.add(new Particle(options, x, y, z, 1, dx, dy, dz, 0));
         log(String.format("particle %s at (%.1f, %.1f, %.1f)", options.m_5942_(), x, y, z));
@@ -369,10 +324,6 @@ public abstract class Level implements LevelAccessor {
     public void m_46796_(int type, BlockPos pos, int data) { // levelEvent
         outbox.add(new LevelEvent(type, pos, data));
         log("level event " + type + " at " + pos);
-    }
-
-    public void m_5898_(Player except, int type, BlockPos pos, int data) {
-        m_46796_(type, pos, data);
     }
 
     /** Hands over what was recorded since the last call. */

@@ -29,10 +29,6 @@ public class AABB {
         this(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1);
     }
 
-    public static AABB m_165882_(Vec3 center, double w, double h, double d) {
-        return new AABB(center.f_82479_ - w / 2, center.f_82480_ - h / 2, center.f_82481_ - d / 2, center.f_82479_ + w / 2, center.f_82480_ + h / 2, center.f_82481_ + d / 2);
-    }
-
     public AABB m_82377_(double x, double y, double z) {
         return new AABB(f_82288_ - x, f_82289_ - y, f_82290_ - z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
     }
@@ -41,16 +37,8 @@ public class AABB {
         return m_82377_(v, v, v);
     }
 
-    public AABB m_82406_(double v) {
-        return m_82400_(-v);
-    }
-
     public AABB m_82386_(double x, double y, double z) {
         return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
-    }
-
-    public AABB m_82383_(Vec3 v) {
-        return m_82386_(v.f_82479_, v.f_82480_, v.f_82481_);
     }
 
     /** Grows the box toward the given offset on each axis. */
@@ -59,20 +47,8 @@ public class AABB {
                 f_82291_ + Math.max(0, v.f_82479_), f_82292_ + Math.max(0, v.f_82480_), f_82293_ + Math.max(0, v.f_82481_));
     }
 
-    public AABB m_82363_(double x, double y, double z) {
-        return m_82369_(new Vec3(x, y, z));
-    }
-
     public boolean m_82381_(AABB o) {
         return f_82288_ < o.f_82291_ && f_82291_ > o.f_82288_ && f_82289_ < o.f_82292_ && f_82292_ > o.f_82289_ && f_82290_ < o.f_82293_ && f_82293_ > o.f_82290_;
-    }
-
-    public boolean m_82390_(Vec3 v) {
-        return v.f_82479_ >= f_82288_ && v.f_82479_ < f_82291_ && v.f_82480_ >= f_82289_ && v.f_82480_ < f_82292_ && v.f_82481_ >= f_82290_ && v.f_82481_ < f_82293_;
-    }
-
-    public Vec3 m_82399_() {
-        return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2);
     }
 
     public double m_82362_() {

@@ -20,10 +20,6 @@ public class BlockHitResult extends HitResult {
         this.pos = pos;
     }
 
-    public static BlockHitResult m_82426_(Vec3 location, Direction direction, BlockPos pos) {
-        return new BlockHitResult(true, location, direction, pos);
-    }
-
     public BlockPos m_82425_() {
         return pos;
     }

@@ -25,14 +25,6 @@ public class Vec3 {
         return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5);
     }
 
-    public static Vec3 m_82539_(Vec3i pos) {
-        return new Vec3(pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5);
-    }
-
-    public static Vec3 m_82528_(Vec3i pos) {
-        return new Vec3(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
-    }
-
     /** Direction of the given pitch and yaw in degrees. */
     public static Vec3 m_82498_(float pitch, float yaw) {
         float cy = Mth.m_14089_(-yaw * Mth.f_144830_ - (float) Math.PI);
@@ -82,14 +74,6 @@ public class Vec3 {
         return new Vec3(f_82479_ * x, f_82480_ * y, f_82481_ * z);
     }
 
-    public Vec3 m_82559_(Vec3 v) {
-        return m_82542_(v.f_82479_, v.f_82480_, v.f_82481_);
-    }
-
-    public Vec3 m_82548_() {
-        return m_82490_(-1);
-    }
-
     public Vec3 m_82541_() {
         double l = m_82553_();
         return l < 1.0E-4 ? f_82478_ : new Vec3(f_82479_ / l, f_82480_ / l, f_82481_ / l);
@@ -123,30 +107,8 @@ public class Vec3 {
         return m_82546_(v).m_82556_();
     }
 
-    public double m_82531_(double x, double y, double z) {
-        return m_82492_(x, y, z).m_82556_();
-    }
-
     public double m_82554_(Vec3 v) {
         return Math.sqrt(m_82557_(v));
-    }
-
-    /** Rotation about the X axis by the angle in radians. */
-    public Vec3 m_82496_(float a) {
-        double c = Math.cos(a), s = Math.sin(a);
-        return new Vec3(f_82479_, f_82480_ * c + f_82481_ * s, f_82481_ * c - f_82480_ * s);
-    }
-
-    /** Rotation about the Y axis by the angle in radians. */
-    public Vec3 m_82524_(float a) {
-        double c = Math.cos(a), s = Math.sin(a);
-        return new Vec3(f_82479_ * c + f_82481_ * s, f_82480_, f_82481_ * c - f_82479_ * s);
-    }
-
-    /** Rotation about the Z axis by the angle in radians. */
-    public Vec3 m_82535_(float a) {
-        double c = Math.cos(a), s = Math.sin(a);
-        return new Vec3(f_82479_ * c + f_82480_ * s, f_82480_ * c - f_82479_ * s, f_82481_);
     }
 
     public Vec3 m_165921_(Vec3 to, double t) {

@@ -28,10 +28,6 @@ public final class ModelPart {
         this.f_104213_ = children;
     }
 
-    public PartPose m_233566_() {
-        return f_233557_;
-    }
-
     public void m_233560_(PartPose pose) {
         f_233557_ = pose;
     }

@@ -10,15 +10,9 @@ import net.minecraft.world.entity.Entity;
 public abstract class EntityRenderer<T extends Entity> {
     public final EntityRenderDispatcher f_114476_;
     public float f_114477_;
-    public float f_114478_ = 1F;
 
     protected EntityRenderer(EntityRendererProvider.Context context) {
         this.f_114476_ = context.m_174022_();
-    }
-
-    // packed light: block light from m_6086_, full sky light
-    public final int m_114505_(T entity, float partialTick) {
-        return Math.max(0, Math.min(15, m_6086_(entity, entity.m_20183_()))) << 4 | 15 << 20;
     }
 
     protected int m_6086_(T entity, BlockPos pos) {

@@ -9,7 +9,4 @@ import net.minecraft.resources.ResourceLocation;
 public class TextureManager {
     public final Set<ResourceLocation> bound = new LinkedHashSet<>();
 
-    public void m_174784_(ResourceLocation texture) {
-        bound.add(texture);
-    }
 }

@@ -25,14 +25,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return new Ingredient(Arrays.stream(items).map(ItemLike::m_5456_).filter(i -> i != Items.f_41852_).toArray(Item[]::new));
     }
 
-    public static Ingredient m_43927_(ItemStack... stacks) {
-        return new Ingredient(Arrays.stream(stacks).filter(s -> !s.m_41619_()).map(ItemStack::m_41720_).toArray(Item[]::new));
-    }
-
-    public ItemStack[] m_43908_() { return Arrays.stream(items).map(ItemStack::new).toArray(ItemStack[]::new); }
-
-    public boolean m_43947_() { return items.length == 0; }
-
     @Override
     public boolean test(ItemStack stack) {
         if (stack == null) return false;

@@ -14,9 +14,5 @@ public class Enchantment {
         this.slots = slots;
     }
 
-    public Rarity m_44699_() { return rarity; }
-
-    public int m_6586_() { return 1; } // max level
-
     public enum Rarity { COMMON, UNCOMMON, RARE, VERY_RARE }
 }

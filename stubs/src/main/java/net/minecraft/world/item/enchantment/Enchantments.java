@@ -6,7 +6,5 @@ import net.minecraft.world.entity.EquipmentSlot;
 // Only the enchantment the mod names: sweeping edge.
 public class Enchantments {
     public static final Enchantment f_44983_ = new Enchantment(Enchantment.Rarity.RARE, EnchantmentCategory.WEAPON, new EquipmentSlot[]{EquipmentSlot.MAINHAND}) {
-        @Override
-        public int m_6586_() { return 3; }
     };
 }

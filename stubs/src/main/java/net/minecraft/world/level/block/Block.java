@@ -36,10 +36,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         return f_49792_;
     }
 
-    public SoundType m_49962_(BlockState state) { // getSoundType
-        return state.m_60827_();
-    }
-
     @Override
     public Item m_5456_() { // asItem
         return Item.m_41439_(this);

@@ -21,9 +21,4 @@ public class Shapes {
         return new VoxelShape(List.of(new AABB(x0, y0, z0, x1, y1, z1)));
     }
 
-    public static VoxelShape m_83110_(VoxelShape a, VoxelShape b) { // or
-        List<AABB> all = new ArrayList<>(a.m_83299_());
-        all.addAll(b.m_83299_());
-        return new VoxelShape(all);
-    }
 }

@@ -18,14 +18,6 @@ public class GoalSelector {
         goals.add(new WrappedGoal(priority, goal));
     }
 
-    public void m_25363_(Goal goal) {
-        for (WrappedGoal w : goals) {
-            if (w.m_26015_() == goal) w.m_8041_();
-        }
-        goals.removeIf(w -> w.m_26015_() == goal);
-        locked.values().removeIf(w -> !w.m_7620_());
-    }
-
     // Once per mob tick: stop goals that can't go on, start usable ones in insertion order with
     // flag locking by priority, then tick every running goal.
     public void m_25373_() {

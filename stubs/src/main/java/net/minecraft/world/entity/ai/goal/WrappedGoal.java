@@ -32,7 +32,5 @@ public class WrappedGoal {
 
     public boolean m_7620_() { return running; }
 
-    public int m_26012_() { return priority; }
-
     public Goal m_26015_() { return goal; }
 }

@@ -28,24 +28,12 @@ public abstract class BlockEntity {
         return f_58858_;
     }
 
-    public BlockState m_58900_() { // getBlockState
-        return blockState;
-    }
-
     public void m_155250_(BlockState state) { // setBlockState
         blockState = state;
     }
 
-    public Level m_58904_() { // getLevel
-        return f_58857_;
-    }
-
     public void m_142339_(Level level) { // setLevel
         f_58857_ = level;
-    }
-
-    public boolean m_58898_() { // hasLevel
-        return f_58857_ != null;
     }
 
     public void m_6596_() { // setChanged
@@ -65,10 +53,6 @@ public abstract class BlockEntity {
         remove = true;
     }
 
-    public void m_6339_() { // clearRemoved
-        remove = false;
-    }
-
     public void m_142466_(CompoundTag tag) { // load
     }
 
@@ -81,11 +65,4 @@ public abstract class BlockEntity {
         return tag;
     }
 
-    public CompoundTag m_187480_() { // saveWithFullMetadata
-        CompoundTag tag = m_187482_();
-        tag.m_128405_("x", f_58858_.m_123341_());
-        tag.m_128405_("y", f_58858_.m_123342_());
-        tag.m_128405_("z", f_58858_.m_123343_());
-        return tag;
-    }
 }

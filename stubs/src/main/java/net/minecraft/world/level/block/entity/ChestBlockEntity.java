@@ -48,12 +48,6 @@ public class ChestBlockEntity extends BlockEntity {
         return items[slot];
     }
 
-    public void m_6836_(int slot, ItemStack stack) { // setItem
-        m_59640_(null);
-        items[slot] = stack;
-        m_6596_();
-    }
-
     @Override
     public void m_142466_(CompoundTag tag) {
         super.m_142466_(tag);

@@ -99,16 +99,6 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        public Properties m_60910_() { // noCollission
-            hasCollision = false;
-            return this;
-        }
-
-        public Properties m_278166_(PushReaction reaction) { // pushReaction
-            pushReaction = reaction;
-            return this;
-        }
-
         /** Marks the block as air (used by Blocks). */
         public Properties air() {
             isAir = true;
@@ -127,10 +117,6 @@ public abstract class BlockBehaviour {
             return f_61112_;
         }
 
-        public boolean m_60713_(Block block) { // is
-            return f_61112_ == block;
-        }
-
         public boolean m_60795_() { // isAir
             return f_61112_.f_60439_.isAir;
         }
@@ -139,28 +125,8 @@ public abstract class BlockBehaviour {
             return f_61112_.f_60439_.destroyTime;
         }
 
-        public MapColor m_284242_(BlockGetter level, BlockPos pos) { // getMapColor
-            return f_61112_.f_60439_.mapColor;
-        }
-
         public SoundType m_60827_() { // getSoundType
             return f_61112_.f_60439_.soundType;
-        }
-
-        public float m_60625_(Player player, BlockGetter level, BlockPos pos) { // getDestroyProgress
-            return f_61112_.m_5880_((BlockState) this, player, level, pos);
-        }
-
-        public VoxelShape m_60808_(BlockGetter level, BlockPos pos) { // getShape
-            return f_61112_.m_5940_((BlockState) this, level, pos, CollisionContext.m_82749_());
-        }
-
-        public VoxelShape m_60812_(BlockGetter level, BlockPos pos) { // getCollisionShape
-            return f_61112_.m_5939_((BlockState) this, level, pos, CollisionContext.m_82749_());
-        }
-
-        public PushReaction m_60811_() { // getPistonPushReaction
-            return f_61112_.m_5537_((BlockState) this);
         }
 
         public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) { // use

@@ -54,14 +54,6 @@ public class StateDefinition<O, S extends StateHolder<O, S>> {
         return states;
     }
 
-    public O m_61091_() { // getOwner
-        return owner;
-    }
-
-    public Collection<Property<?>> m_61092_() { // getProperties
-        return properties;
-    }
-
     public static class Builder<O, S extends StateHolder<O, S>> {
         private final O owner;
         private final List<Property<?>> properties = new ArrayList<>();

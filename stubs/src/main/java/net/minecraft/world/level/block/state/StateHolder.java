@@ -38,10 +38,6 @@ public abstract class StateHolder<O, S> {
         return state;
     }
 
-    public boolean m_61138_(Property<?> property) { // hasProperty
-        return values.containsKey(property);
-    }
-
     public Map<Property<?>, Comparable<?>> m_61148_() { // getValues
         return values;
     }
