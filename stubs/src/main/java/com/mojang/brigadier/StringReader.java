@@ -12,10 +12,6 @@ public class StringReader {
         this.string = string;
     }
 
-    public int getCursor() {
-        return cursor;
-    }
-
     public boolean canRead() {
         return cursor < string.length();
     }

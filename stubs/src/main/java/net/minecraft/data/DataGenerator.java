@@ -21,8 +21,6 @@ public class DataGenerator {
         return provider;
     }
 
-    public List<DataProvider> getProviders() { return providers; }
-
     public void m_123917_() { // run
         for (DataProvider provider : providers) provider.m_213708_(CachedOutput.f_236017_).join();
     }

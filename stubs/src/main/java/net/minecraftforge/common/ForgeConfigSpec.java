@@ -75,9 +75,6 @@ public class ForgeConfigSpec {
             return value;
         }
 
-        public T getDefault() {
-            return defaultValue;
-        }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {

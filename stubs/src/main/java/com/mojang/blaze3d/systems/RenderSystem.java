@@ -49,7 +49,4 @@ public class RenderSystem {
         shaderColor[3] = a;
     }
 
-    public static float[] getShaderColor() {
-        return shaderColor;
-    }
 }

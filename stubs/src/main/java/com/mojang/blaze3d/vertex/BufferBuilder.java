@@ -32,10 +32,6 @@ public class BufferBuilder implements VertexConsumer {
         return n;
     }
 
-    public long totalVertices() {
-        return total;
-    }
-
     @Override
     public VertexConsumer m_5483_(double x, double y, double z) {
         last.set(x, y, z);

@@ -17,10 +17,6 @@ public class MutableComponent implements Component {
         this.translatable = translatable;
     }
 
-    public boolean isTranslatable() {
-        return translatable;
-    }
-
     public List<ChatFormatting> formats() {
         return formats;
     }

@@ -102,8 +102,6 @@ public class Item implements ItemLike {
 
     public int getMaxDamage(ItemStack stack) { return maxDamage; }
 
-    public boolean isDamageable(ItemStack stack) { return m_41465_(); }
-
     @Override
     public String toString() { return getClass().getSimpleName() + "[" + Items.keyOf(this) + "]"; }
 

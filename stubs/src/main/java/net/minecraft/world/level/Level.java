@@ -101,10 +101,6 @@ public abstract class Level implements LevelAccessor {
         return difficulty;
     }
 
-    public void setDifficulty(Difficulty difficulty) {
-        this.difficulty = difficulty;
-    }
-
     @Override
     public DifficultyInstance m_6436_(BlockPos pos) {
         return new DifficultyInstance(difficulty, dayTime, 0L, 0.25f);

@@ -24,8 +24,6 @@ public class ExistingFileHelper {
         this.enable = enable;
     }
 
-    public boolean isEnabled() { return enable; }
-
     // folder is "assets" or "data"; the file is <folder>/<ns>/<prefix>/<path><suffix>
     public boolean exists(ResourceLocation loc, String folder, String suffix, String prefix) {
         if (!enable || loc.m_135827_().equals("minecraft")) return true;

@@ -30,10 +30,6 @@ public class ModConfig {
         return spec;
     }
 
-    public String getFileName() {
-        return fileName;
-    }
-
     /** Reads the file from the config folder when it exists; otherwise every value keeps its default. */
     public void load(Path configDir) {
         Path file = configDir.resolve(fileName);

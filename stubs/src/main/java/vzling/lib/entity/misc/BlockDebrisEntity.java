@@ -34,12 +34,6 @@ public class BlockDebrisEntity extends Entity {
 
     public BlockState getBlockState() { return state; }
 
-    // current tilt in degrees: up to maxTilt in the first quarter, then back to 0
-    public float getTilt(float partialTick) {
-        float t = Math.min(1f, (this.f_19797_ + partialTick) / this.lifetime);
-        return t < 0.25f ? maxTilt * t / 0.25f : maxTilt * (1f - (t - 0.25f) / 0.75f);
-    }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

@@ -40,11 +40,6 @@ public abstract class BlockEntity {
         changes++;
     }
 
-    /** How often setChanged was called (a save would be due). */
-    public int changeCount() {
-        return changes;
-    }
-
     public boolean m_58901_() { // isRemoved
         return remove;
     }
