@@ -11,6 +11,7 @@ import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
@@ -114,6 +115,13 @@ public class WraithMaceItem extends PickaxeItem {
         return original;
     }
     
+
+    @Override
+    public boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) {
+        // The game resets the charge before m_7579_ runs; the proc reads it as kept here.
+        player.getPersistentData().m_128350_(WraithWeaponSkills.SWING_CHARGE, player.m_36403_(0.5f));
+        return false;
+    }
 
     @Override
     public boolean m_7579_(ItemStack stack, LivingEntity target, LivingEntity attacker) {

@@ -46,10 +46,16 @@ public class WraithWeaponSkills {
      */
     public static final int BROKEN_BONE_AMPLIFIER = 1;
 
+    /**
+     * The swing's attack charge, kept by the weapons before the game resets it for the hit.
+     */
+    public static final String SWING_CHARGE = "wraithSwingCharge";
+
     public static void applyOnHitEffect(ItemStack stack, LivingEntity target, LivingEntity attacker, float randomChance, int time) {
         if (attacker instanceof Player player) {
+            float charge = player.getPersistentData().m_128457_(SWING_CHARGE);
             // The effect needs a fully charged swing and the item must be off cooldown.
-            if (player.m_36403_(0.5f) >= 1.0f && !player.m_36335_().m_41519_(stack.m_41720_())) {
+            if (charge >= 1.0f && !player.m_36335_().m_41519_(stack.m_41720_())) {
                 if (player.m_217043_().m_188501_() < randomChance) {
             		if(SyteRoConfig.SQUASH_EFFECT.get()) {
             			LivingEntitySquashAccessor.of(target).setSquashTicks(SyteRoConfig.SQUASH_DURATION.get());
@@ -82,7 +88,7 @@ public class WraithWeaponSkills {
             }
             // Plays on every player hit, whether or not the effect fired. Full strength gives
             // pitch 0.7, half strength gives 0.95, and lower values are capped at 1.2.
-            float pitch = 0.7f + (1.0f - player.m_36403_(0.5f)) * 0.5f;
+            float pitch = 0.7f + (1.0f - charge) * 0.5f;
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(),
                     SoundEvents.f_11669_,
                     player.m_5720_(), 1.0f, Math.min(pitch, 1.2f));

@@ -102,6 +102,8 @@ public class Item implements ItemLike {
 
     public int getMaxDamage(ItemStack stack) { return maxDamage; }
 
+    public boolean onLeftClickEntity(ItemStack stack, Player player, Entity entity) { return false; } // true cancels the attack
+
     @Override
     public String toString() { return getClass().getSimpleName() + "[" + Items.keyOf(this) + "]"; }
 

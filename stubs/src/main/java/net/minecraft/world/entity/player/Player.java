@@ -85,6 +85,7 @@ public abstract class Player extends LivingEntity {
         }
         float scale = this.m_36403_(0.5F);
         float damage = (float) this.m_21133_(Attributes.f_22281_) * (0.2F + scale * scale * 0.8F);
+        this.m_36334_();
         if (target.m_6469_(this.m_269291_().m_269075_(this), damage)) {
             ItemStack stack = this.m_21205_();
             if (target instanceof LivingEntity living && !stack.m_41619_()) {
@@ -92,7 +93,6 @@ public abstract class Player extends LivingEntity {
             }
             this.m_21335_(target);
         }
-        this.m_36334_();
     }
 
     @Override
