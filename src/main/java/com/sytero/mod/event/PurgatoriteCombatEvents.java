@@ -43,16 +43,8 @@ public class PurgatoriteCombatEvents {
                 || stack.m_150930_(ModItem.PURGATORITE_DAGGER.get());
     }
 
-    /**
-     * Set only while the fury burst damage below is dealt. The hurt event that damage raises then
-     * skips this handler instead of rolling procs and adding bonuses a second time.
-     */
-    private static boolean processingFuryBurst = false;
-
     @SubscribeEvent
     public static void onLivingHurt(LivingHurtEvent event) {
-        if (processingFuryBurst) return;
-
         LivingEntity victim = event.getEntity();
 
         // This runs before the attacker test, so a full-armor wearer is also spared damage from
@@ -97,17 +89,11 @@ public class PurgatoriteCombatEvents {
                             SoundEvents.f_11913_, victim.m_5720_(), 1, 1);
                 }
 
-                // Only player attackers deal the extra 4.0 burst. Other attackers still gain fury
-                // and show the particles and sound.
-                if (attacker instanceof Player player) {
-                    processingFuryBurst = true;
-                    try {
-                        victim.m_6469_(
-                                victim.m_269291_().m_269075_(player),
-                                FURY_BURST_DAMAGE);
-                    } finally {
-                        processingFuryBurst = false;
-                    }
+                // Only player attackers deal the extra 4.0 burst, added to this hit: a second hurt
+                // would fall in the victim's hurt cooldown. Other attackers still gain fury and
+                // show the particles and sound.
+                if (attacker instanceof Player) {
+                    event.setAmount(event.getAmount() + FURY_BURST_DAMAGE);
                 }
             }
         }

@@ -81,13 +81,20 @@ class PurgatoriteGearTest {
     }
 
     @Test
-    void furyAddsTwoDamageToAnyHit() {
+    void furyAddsTwoDamageToAnyHitAndTheHitThatGrantsItBurstsForFourMore() {
         hit();
         float plain = 20F - target.m_21223_();
         host.player.m_7292_(new MobEffectInstance(ModEffect.BURSTING_FURY.get(), 100, 0, false, true));
         hit();
         assertEquals(plain + 2F, 20F - target.m_21223_(), 1.0E-4);
         assertNull(host.player.m_21124_(ModEffect.HIDDEN_GRUDGE.get()), "a fist rolls no grudge");
+
+        host.player.m_21195_(ModEffect.BURSTING_FURY.get());
+        host.player.m_7292_(new MobEffectInstance(ModEffect.HIDDEN_GRUDGE.get(), 1000, 0, false, true));
+        for (int i = 0; i < 300 && !host.player.m_21023_(ModEffect.BURSTING_FURY.get()); i++) {
+            hit();
+        }
+        assertEquals(plain + 1F + 2F + 4F, 20F - target.m_21223_(), 1.0E-4, "grudge, fury and the burst");
     }
 
     @Test
