@@ -46,6 +46,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
@@ -230,10 +231,30 @@ public class ExampleHost {
         return result.m_19089_();
     }
 
-    /** The player right-clicks the face of a block with the item in the hand. */
+    /** The player right-clicks the face of a block with the item in the hand: the block's use, then the item's useOn when the block passes. */
     public InteractionResult useItemOn(InteractionHand hand, BlockPos pos, Direction face) {
         BlockHitResult hit = new BlockHitResult(Vec3.m_82512_(pos), face, pos, false);
-        return player.m_21120_(hand).m_41661_(new UseOnContext(player, hand, hit));
+        InteractionResult result = level.m_8055_(pos).m_60664_(level, player, hand, hit);
+        ItemStack stack = player.m_21120_(hand);
+        if (result != InteractionResult.PASS && result != InteractionResult.FAIL || stack.m_41619_()
+                || player.m_36335_().m_41519_(stack.m_41720_())) {
+            return result;
+        }
+        return stack.m_41661_(new UseOnContext(player, hand, hit));
+    }
+
+    /** The player right-clicks the entity at a point on it, on the client's copy and then the server: interactAt, then interact when it passes. */
+    public InteractionResult interact(Entity target, Vec3 at, InteractionHand hand) {
+        Entity copy = copies.get(target);
+        if (copy != null) {
+            interact(copy, localPlayer, at, hand);
+        }
+        return interact(target, player, at, hand);
+    }
+
+    private static InteractionResult interact(Entity target, Player by, Vec3 at, InteractionHand hand) {
+        InteractionResult result = target.m_7111_(by, at.m_82546_(target.m_20182_()), hand);
+        return result == InteractionResult.PASS ? target.m_6096_(by, hand) : result;
     }
 
     /** The client's attack key with nothing under the crosshair: Forge's key event, then the swing resets the charge. */
@@ -298,7 +319,7 @@ public class ExampleHost {
                 lc.f_20883_ = le.f_20883_;
                 lc.f_20885_ = le.f_20885_;
                 lc.m_21153_(le.m_21223_());
-                for (EquipmentSlot slot : copy == localPlayer ? new EquipmentSlot[0] : EquipmentSlot.values()) {
+                for (EquipmentSlot slot : EquipmentSlot.values()) {
                     if (!ItemStack.m_41728_(lc.m_6844_(slot), le.m_6844_(slot))) {
                         lc.m_8061_(slot, le.m_6844_(slot).m_41777_());
                     }

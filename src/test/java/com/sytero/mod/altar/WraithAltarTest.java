@@ -17,7 +17,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 import vzling.lib.client.CameraEffects;
@@ -25,10 +24,9 @@ import vzling.lib.client.CameraEffects;
 class WraithAltarTest {
     private static final BlockPos POS = new BlockPos(3, 0, 0);
 
-    /** The player uses the altar block with what the main hand holds, as the game does on a right click. */
+    /** The player right-clicks the altar with what the main hand holds. */
     private static InteractionResult use(ExampleHost host) {
-        return host.level.m_8055_(POS).m_60664_(host.level, host.player, InteractionHand.MAIN_HAND,
-                new BlockHitResult(Vec3.m_82512_(POS), Direction.UP, POS, false));
+        return host.useItemOn(InteractionHand.MAIN_HAND, POS, Direction.UP);
     }
 
     private static boolean active(ExampleHost host) {
@@ -40,9 +38,12 @@ class WraithAltarTest {
     }
 
     @Test
-    void ancientEyeWakesTheAltarWhichSummonsTheWraithAfterEightyTicksThenCoolsDown() {
+    void thePlacedAltarWokenByAnAncientEyeSummonsTheWraithAfterEightyTicksThenCoolsDown() {
         ExampleHost host = new ExampleHost();
-        host.level.m_46597_(POS, ModBlock.WRAITH_ALTAR.get().m_49966_());
+        host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItem.WRAITH_ALTAR.get()));
+        assertEquals(InteractionResult.CONSUME, host.useItemOn(InteractionHand.MAIN_HAND, POS.m_7495_(), Direction.UP));
+        assertTrue(host.player.m_21205_().m_41619_());
+        assertFalse(active(host));
         host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItem.ANCIENT_EYE.get(), 2));
 
         assertEquals(InteractionResult.SUCCESS, use(host));

@@ -16,7 +16,6 @@ import net.minecraft.client.renderer.entity.LivingEntityRenderer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class BossAnimationTest {
@@ -50,11 +49,10 @@ class BossAnimationTest {
         for (int i = 0; i < 200 && !wraith.isSpawned(); i++) host.tick();
         host.tick();
         AncientWraithEntity copy = host.clientCopy(wraith);
-        // the player offers the token: the interaction runs on both sides, as in the game
+        // the player offers the token: the right-click runs on both sides, as in the game
         host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItem.WRAITH_TOKEN.get()));
-        host.localPlayer.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItem.WRAITH_TOKEN.get()));
-        assertEquals(InteractionResult.SUCCESS, copy.m_7111_(host.localPlayer, Vec3.f_82478_, InteractionHand.MAIN_HAND));
-        assertEquals(InteractionResult.SUCCESS, wraith.m_7111_(host.player, Vec3.f_82478_, InteractionHand.MAIN_HAND));
+        host.tick();
+        assertEquals(InteractionResult.SUCCESS, host.interact(wraith, wraith.m_20182_(), InteractionHand.MAIN_HAND));
         int[] alpha = new int[60];
         for (int t = 0; t < 60; t++) {
             host.tick();

@@ -48,18 +48,16 @@ class ItemUiTest {
     void hammerReadsUsingWhileHeldOrOutAndIsChainedToTheHandAtAfterParticles() {
         ExampleHost host = new ExampleHost();
         ItemStack serverStack = new ItemStack(ModItem.PLATINUM_METEOR_HAMMER.get());
-        ItemStack clientStack = serverStack.m_41777_();
         host.player.m_21008_(InteractionHand.MAIN_HAND, serverStack);
-        host.localPlayer.m_21008_(InteractionHand.MAIN_HAND, clientStack);
+        host.tick();
         ClampedItemPropertyFunction using = ItemProperties.m_117829_(ModItem.PLATINUM_METEOR_HAMMER.get(), ResourceLocation.withDefaultNamespace("using"));
-        assertEquals(0F, using.m_141951_(clientStack, host.clientLevel, host.localPlayer, 0));
+        assertEquals(0F, using.m_141951_(host.localPlayer.m_21205_(), host.clientLevel, host.localPlayer, 0));
 
         // right-click: the item is used on both sides; the server's hammer id reaches the client's stack
-        clientStack.m_41682_(host.clientLevel, host.localPlayer, InteractionHand.MAIN_HAND);
+        host.localPlayer.m_21205_().m_41682_(host.clientLevel, host.localPlayer, InteractionHand.MAIN_HAND);
         host.useItem(InteractionHand.MAIN_HAND);
         host.tick();
-        clientStack.m_41751_(serverStack.m_41783_().m_6426_());
-        assertEquals(1F, using.m_141951_(clientStack, host.clientLevel, host.localPlayer, 0));
+        assertEquals(1F, using.m_141951_(host.localPlayer.m_21205_(), host.clientLevel, host.localPlayer, 0));
 
         Map<String, Long> drawn = Minecraft.m_91087_().m_91269_().m_110104_().drawn;
         String chain = "entity_translucent[anka_mobs:textures/chain.png]";
@@ -71,9 +69,9 @@ class ItemUiTest {
         host.player.m_21253_();
         host.tick();
         PlatinumMeteorHammerEntity hammer = PlatinumMeteorHammerItem.getActiveHammer(serverStack, host.player);
-        assertEquals(1F, using.m_141951_(clientStack, host.clientLevel, null, 0), "released, the hammer is still out");
+        assertEquals(1F, using.m_141951_(host.localPlayer.m_21205_(), host.clientLevel, null, 0), "released, the hammer is still out");
         for (int t = 0; t < 100 && !hammer.m_213877_(); t++) host.tick();
         host.tick();
-        assertEquals(0F, using.m_141951_(clientStack, host.clientLevel, host.localPlayer, 0));
+        assertEquals(0F, using.m_141951_(host.localPlayer.m_21205_(), host.clientLevel, host.localPlayer, 0));
     }
 }

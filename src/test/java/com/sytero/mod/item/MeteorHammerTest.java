@@ -74,7 +74,6 @@ class MeteorHammerTest {
 
     @Test
     void anAirSwingOnTheClientMakesTheServerThrow() {
-        host.localPlayer.m_21008_(InteractionHand.MAIN_HAND, hammerStack.m_41777_());
         for (int t = 0; t < 40; t++) {
             host.tick();
         }

@@ -235,7 +235,7 @@ class AncientWraithTest {
     @Test
     void aTokenOfferingSendsItAwayWithTheRichChestAndTheWeapon() {
         host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItem.WRAITH_TOKEN.get(), 2));
-        assertEquals(InteractionResult.SUCCESS, wraith.m_7111_(host.player, Vec3.f_82478_, InteractionHand.MAIN_HAND));
+        assertEquals(InteractionResult.SUCCESS, host.interact(wraith, wraith.m_20182_(), InteractionHand.MAIN_HAND));
         assertEquals(1, host.player.m_21205_().m_41613_());
         assertFalse(wraith.m_6469_(host.player.m_269291_().m_269075_(host.player), 10f));
         tickUntil(70, wraith::m_213877_);
@@ -249,10 +249,10 @@ class AncientWraithTest {
     void aRelicOfferingLeavesTheFewChestAndASecondOfferingIsRefused() {
         host.player.m_150110_().f_35937_ = true;
         host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItem.ANCIENT_RELIC.get()));
-        assertEquals(InteractionResult.SUCCESS, wraith.m_7111_(host.player, Vec3.f_82478_, InteractionHand.MAIN_HAND));
+        assertEquals(InteractionResult.SUCCESS, host.interact(wraith, wraith.m_20182_(), InteractionHand.MAIN_HAND));
         assertEquals(1, host.player.m_21205_().m_41613_());
         host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItem.WRAITH_TOKEN.get()));
-        assertNotEquals(InteractionResult.SUCCESS, wraith.m_7111_(host.player, Vec3.f_82478_, InteractionHand.MAIN_HAND));
+        assertNotEquals(InteractionResult.SUCCESS, host.interact(wraith, wraith.m_20182_(), InteractionHand.MAIN_HAND));
         assertEquals(1, host.player.m_21205_().m_41613_());
         tickUntil(70, wraith::m_213877_);
         ChestBlockEntity chest = chestUnder(wraith);

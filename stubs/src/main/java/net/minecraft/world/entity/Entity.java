@@ -460,6 +460,10 @@ public abstract class Entity {
         return InteractionResult.PASS;
     }
 
+    public InteractionResult m_6096_(Player player, InteractionHand hand) { // interact
+        return InteractionResult.PASS;
+    }
+
     // ---- life cycle ----
     public boolean m_6084_() {
         return removalReason == null;

@@ -21,6 +21,8 @@ public class UseOnContext {
         this.hit = hit;
     }
 
+    public Player m_43723_() { return player; } // getPlayer
+
     public Level m_43725_() { return player.m_9236_(); } // getLevel
 
     public ItemStack m_43722_() { return player.m_21120_(hand); } // getItemInHand
