@@ -9,19 +9,28 @@ import host.ExampleHost;
 import java.util.HashMap;
 import java.util.Map;
 import net.minecraft.world.entity.ai.navigation.FlyingPathNavigation;
+import net.minecraftforge.client.event.RenderLevelStageEvent;
+import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.Test;
 import vzling.lib.init.VLMobEffect;
 
 /** Job 20: the transitions at two thirds (legs, phase 2) and one third (vanish, lift, flight) of health. */
 class FlowerPhaseTest {
-    /** Runs one transition; per phase tick: the player's damage, and the flower's phase. */
+    /** The field of view of the last frame, read from its projection. */
+    private static final double[] FOV = new double[1];
+
+    static {
+        MinecraftForge.EVENT_BUS.addListener(RenderLevelStageEvent.class, e -> FOV[0] = Math.toDegrees(2 * Math.atan(1 / e.getProjectionMatrix().m11())));
+    }
+
+    /** Runs one transition; per phase tick: the player's damage, the flower's phase, height, vanish tick and the frame's field of view. */
     private static Map<Integer, double[]> transition(ExampleHost host, PurgatoriteFlowerEntity flower) {
         Map<Integer, double[]> seen = new HashMap<>();
         do {
             host.player.m_21153_(20F);
             host.tick();
             seen.put(flower.phaseTick, new double[] {20F - host.player.m_21223_(), flower.getPhase(), flower.m_20186_(),
-                    host.clientCopy(flower).getVanishTick()});
+                    host.clientCopy(flower).getVanishTick(), FOV[0]});
         } while (flower.phaseTransitioning);
         return seen;
     }
@@ -41,6 +50,8 @@ class FlowerPhaseTest {
         assertEquals(18, first.get(45)[0], 1e-4);
         assertEquals(1, first.get(89)[1]);
         assertEquals(2, first.get(90)[1]);
+        assertEquals(70, first.get(152)[4], 1e-3);
+        assertTrue(first.get(170)[4] > 85, "the zoom at 153 widens the view: " + first.get(170)[4]);
         assertTrue(host.player.m_20094_() > 0 && host.player.m_21023_(VLMobEffect.VERTIGO.get()), "burst at 173");
         assertEquals(225, flower.phaseTick);
         assertEquals(1, flower.getPhaseSwitchCount());

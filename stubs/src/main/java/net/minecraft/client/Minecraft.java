@@ -91,11 +91,15 @@ public class Minecraft {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }
 
-    // one frame: camera from the viewed entity and the camera type (angle event applied), then the level
+    // one frame: the projection from the options' field of view (fov event applied), camera from the
+    // viewed entity and the camera type (angle event applied), then the level
     public void renderFrame(float pt) {
         partialTick = pt;
         if (f_91073_ == null || f_91075_ == null) return;
         Camera camera = f_91063_.m_109153_();
+        ViewportEvent.ComputeFov fov = new ViewportEvent.ComputeFov(camera, pt, f_91066_.fov);
+        MinecraftForge.EVENT_BUS.post(fov);
+        Matrix4f projection = new Matrix4f().setPerspective((float) Math.toRadians(fov.getFOV()), (float) window.width / window.height, 0.05F, 1024F);
         CameraType type = f_91066_.m_92176_();
         camera.setup(f_91075_, !type.m_90612_(), type == CameraType.THIRD_PERSON_FRONT, pt);
         ViewportEvent.ComputeCameraAngles angles = new ViewportEvent.ComputeCameraAngles(camera, pt, camera.m_90590_(), camera.m_90589_(), 0F);
@@ -105,7 +109,6 @@ public class Minecraft {
         view.m_252781_(Axis.f_252403_.m_252977_(angles.getRoll()));
         view.m_252781_(Axis.f_252529_.m_252977_(camera.m_90589_()));
         view.m_252781_(Axis.f_252436_.m_252977_(camera.m_90590_() + 180F));
-        Matrix4f projection = new Matrix4f().setPerspective((float) Math.toRadians(70), (float) window.width / window.height, 0.05F, 1024F);
         f_91060_.renderLevel(view, pt, camera, projection);
         bossOverlay.m_280652_(gui = new GuiGraphics());
     }

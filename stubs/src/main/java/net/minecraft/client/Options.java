@@ -3,6 +3,8 @@ package net.minecraft.client;
 
 public class Options {
     private CameraType cameraType = CameraType.FIRST_PERSON;
+    // the field of view setting, in degrees
+    public int fov = 70;
 
     public CameraType m_92176_() {
         return cameraType;
