@@ -1,6 +1,7 @@
 // Stand-in for Forge's ForgeConfigSpec: plain behaviour so the mod's calls run; not Forge.
 package net.minecraftforge.common;
 
+import com.electronwill.nightconfig.core.CommentedConfig;
 import com.electronwill.nightconfig.core.UnmodifiableConfig;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +17,14 @@ public class ForgeConfigSpec {
 
     public void load(UnmodifiableConfig config) {
         values.forEach(v -> v.load(config.get(v.path)));
+    }
+
+    /** Sets every value to its default, with its comment: the file written when there is none. */
+    public void setDefaults(CommentedConfig config) {
+        for (ConfigValue<?> v : values) {
+            config.set(v.path, v.defaultValue);
+            if (v.comment.length > 0) config.setComment(v.path, String.join("\n", v.comment));
+        }
     }
 
     public static class Builder {

@@ -1,13 +1,17 @@
 // Stand-in for Forge's ModConfig: plain behaviour so the mod's calls run; not Forge.
 package net.minecraftforge.fml.config;
 
-import com.electronwill.nightconfig.core.Config;
+import com.electronwill.nightconfig.core.CommentedConfig;
+import com.electronwill.nightconfig.core.io.WritingMode;
+import com.electronwill.nightconfig.toml.TomlFormat;
 import com.electronwill.nightconfig.toml.TomlParser;
+import com.electronwill.nightconfig.toml.TomlWriter;
 import java.io.IOException;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import net.minecraftforge.common.ForgeConfigSpec;
 
@@ -30,15 +34,19 @@ public class ModConfig {
         return spec;
     }
 
-    /** Reads the file from the config folder when it exists; otherwise every value keeps its default. */
+    /** Writes the file with every default and comment when it is missing, then reads it from the config folder. */
     public void load(Path configDir) {
         Path file = configDir.resolve(fileName);
-        if (!Files.exists(file)) {
-            spec.load(Config.inMemory());
-            return;
-        }
-        try (Reader reader = Files.newBufferedReader(file)) {
-            spec.load(new TomlParser().parse(reader));
+        try {
+            if (!Files.exists(file)) {
+                CommentedConfig defaults = TomlFormat.newConfig(LinkedHashMap::new);
+                spec.setDefaults(defaults);
+                Files.createDirectories(configDir);
+                new TomlWriter().write(defaults, file, WritingMode.REPLACE);
+            }
+            try (Reader reader = Files.newBufferedReader(file)) {
+                spec.load(new TomlParser().parse(reader));
+            }
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
