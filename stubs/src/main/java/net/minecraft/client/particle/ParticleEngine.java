@@ -1,7 +1,14 @@
 // Stand-in for Minecraft's ParticleEngine: plain behaviour so the mod's calls run; not the game.
 package net.minecraft.client.particle;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.Tesselator;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -14,6 +21,7 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 
@@ -42,7 +50,7 @@ public class ParticleEngine {
         ParticleType<?> type = options.m_6012_();
         ParticleProvider provider = special.get(type);
         if (provider == null && spriteSets.containsKey(type))
-            provider = built.computeIfAbsent(type, t -> spriteSets.get(t).apply(new Sprites()));
+            provider = built.computeIfAbsent(type, t -> spriteSets.get(t).apply(new Sprites(BuiltInRegistries.f_257034_.m_7981_(t))));
         if (provider == null || level == null) return null;
         Particle p = provider.m_6966_(options, level, x, y, z, xd, yd, zd);
         if (p != null) particles.add(p);
@@ -67,12 +75,19 @@ public class ParticleEngine {
         });
     }
 
-    // blank sprites standing for the frames of a particle texture
+    // one sprite per texture listed in assets/NS/particles/NAME.json on the class path; none without the file
     static class Sprites implements SpriteSet {
         private final List<TextureAtlasSprite> frames = new ArrayList<>();
 
-        Sprites() {
-            for (int i = 0; i < 16; i++) frames.add(new TextureAtlasSprite(ResourceLocation.withDefaultNamespace("particle/frame_" + i)));
+        Sprites(ResourceLocation type) {
+            String path = "assets/" + type.m_135827_() + "/particles/" + type.m_135815_() + ".json";
+            try (InputStream in = ParticleEngine.class.getClassLoader().getResourceAsStream(path)) {
+                if (in == null) return;
+                for (JsonElement texture : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("textures"))
+                    frames.add(new TextureAtlasSprite(ResourceLocation.parse(texture.getAsString())));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
         }
 
         @Override
