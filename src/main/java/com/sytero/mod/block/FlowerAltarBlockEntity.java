@@ -68,11 +68,14 @@ public class FlowerAltarBlockEntity extends BlockEntity {
         } else if (altar.offeringTick >= 0) {
             altar.offeringTick++;
             if (altar.offeringTick >= OFFERING_DELAY) {
+                boolean offered = altar.hasPurgatoryEye()
+                        || (altar.offeringUUID != null && level instanceof ServerLevel serverLevel
+                                && serverLevel.m_8791_(altar.offeringUUID) instanceof ItemEntity);
                 altar.consumeOfferings();
-                // offeringTick goes back to -1 as summonTick starts at 0, so only one phase is
-                // active at a time.
+                // offeringTick goes back to -1 as summonTick starts at 0 (or stays -1 when no eye
+                // was left to consume), so only one phase is active at a time.
                 altar.offeringTick = -1;
-                altar.summonTick = 0;
+                altar.summonTick = offered ? 0 : -1;
             }
         } else if (level.m_46467_() % CHECK_INTERVAL == 0) {
             List<ItemEntity> found = altar.findPurgatoryEyes();

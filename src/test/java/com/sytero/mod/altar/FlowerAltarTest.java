@@ -82,6 +82,18 @@ class FlowerAltarTest {
     }
 
     @Test
+    void anEyeTakenBackBeforeTheOfferingEndsSummonsNothing() {
+        ExampleHost host = new ExampleHost();
+        host.level.m_46597_(POS, ModBlock.FLOWER_ALTAR.get().m_49966_());
+        ItemEntity eye = drop(host, ModItem.PURGATORY_EYE.get(), POS.m_123341_() + 2.5, POS.m_123343_());
+        untilFound(host);
+        eye.m_146870_();
+        ticks(host, 140);
+        assertTrue(flowers(host).isEmpty());
+        assertEquals(ModBlock.FLOWER_ALTAR.get(), host.level.m_8055_(POS).m_60734_());
+    }
+
+    @Test
     void offeringCountersAndTheRecordedEyeSurviveASaveAndLoad() {
         ExampleHost host = new ExampleHost();
         host.level.m_46597_(POS, ModBlock.FLOWER_ALTAR.get().m_49966_());
