@@ -75,9 +75,9 @@ public class WraithHelmetLegacyModel<T extends LivingEntity> extends HumanoidArm
 	@Override
 	public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
 			float headPitch) {
-		// Must run before the next line so head already holds this frame's pose.
+		// head2 inherits head's pose as its child, so it keeps a zero local pose.
 		super.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
-		this.head2.m_104315_(this.head);
+		this.head2.m_171322_(PartPose.f_171404_);
 	}
 
 	@Override
