@@ -69,9 +69,9 @@ public class WraithHelmetModel<T extends LivingEntity> extends HumanoidArmorMode
 	@Override
 	public void m_6973_(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
 			float headPitch) {
-		// Runs first so head carries this frame's pose before the next line uses it.
+		// Runs first so head carries this frame's pose; head3 is its child and stays at rest relative to it.
 		super.m_6973_(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
-		this.head3.m_104315_(this.head);
+		this.head3.m_171322_(PartPose.f_171404_);
 	}
 
 	@Override
