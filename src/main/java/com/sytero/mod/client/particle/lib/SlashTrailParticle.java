@@ -58,9 +58,9 @@ public class SlashTrailParticle extends Particle {
 
         @Override
         public void m_6294_(@NotNull Tesselator tesselator) {
+            tesselator.m_85914_();
             RenderSystem.depthMask(true);
             RenderSystem.enableCull();
-            tesselator.m_85914_();
         }
     };
 
@@ -202,8 +202,8 @@ public class SlashTrailParticle extends Particle {
             float progress2 = (float) (i + 1) / (count - 1);
             float alpha1 = this.f_107230_ * progress1 * progress1;
             float alpha2 = this.f_107230_ * progress2 * progress2;
-            float u1 = (float) i / count;
-            float u2 = (float) (i + 1) / count;
+            float u1 = (float) i / (count - 1);
+            float u2 = (float) (i + 1) / (count - 1);
 
             // Width scales the from→to span about its midpoint. A width of 1 gives exactly from
             // and to, and 0.5 gives the middle half.
