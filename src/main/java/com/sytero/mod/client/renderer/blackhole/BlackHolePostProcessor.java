@@ -166,8 +166,8 @@ public class BlackHolePostProcessor {
             // shader only adds the lens.
             shader.m_108960_("HoleLensOnly").m_5985_(SyteRoConfig.REAL_BLACK_HOLE.get() ? 0.0F : 1.0F);
 
-            // Nearest first, and each pass is copied back before the next, so later holes distort
-            // the result of earlier ones.
+            // Farthest first, and each pass is copied back before the next, so nearer holes distort
+            // the result of farther ones.
             for (BlackHoleEntity hole : holes) {
                 float scale = hole.getScale(partialTick);
                 if (scale <= 0.01F) {
@@ -322,8 +322,8 @@ public class BlackHolePostProcessor {
             }
         }
 
-        // Sorted by squared distance, nearest first.
-        holes.sort(Comparator.comparingDouble(hole -> hole.m_20182_().m_82557_(cameraPos)));
+        // Sorted by squared distance, farthest first.
+        holes.sort(Comparator.comparingDouble(hole -> -hole.m_20182_().m_82557_(cameraPos)));
         return holes;
     }
 }
