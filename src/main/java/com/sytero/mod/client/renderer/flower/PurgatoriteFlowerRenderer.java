@@ -138,11 +138,17 @@ import org.jetbrains.annotations.Nullable;
             float scale = 1.0F - progress * 0.75F;
             // Shader colour is global state, so line 248 resets it to opaque white; otherwise
             // later draws would stay faded. Push and pop keep the scale local.
+            if (bufferSource instanceof MultiBufferSource.BufferSource buffers) {
+                buffers.m_109911_();
+            }
             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, alpha);
             stack.m_85836_();
             stack.m_85841_(scale, scale, scale);
             super.m_7392_(entity, entityYaw, partialTicks, stack, bufferSource, light);
             stack.m_85849_();
+            if (bufferSource instanceof MultiBufferSource.BufferSource buffers) {
+                buffers.m_109911_();
+            }
             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         }
 
