@@ -434,6 +434,11 @@ public class PlatinumMeteorHammerEntity extends ThrowableProjectile {
             return;
         }
 
+        Entity shooter = this.m_19749_();
+        if (shooter != null && shooter.m_19879_() != this.m_20088_().m_135370_(DATA_OWNER_ID)) {
+            this.m_20088_().m_135381_(DATA_OWNER_ID, shooter.m_19879_());
+        }
+
         // Hard lifetime of 400 ticks on the same counter tickStraight compares with flightTicks,
         // so a stuck hammer is always removed.
         if (this.f_19797_ > 400) {
@@ -682,7 +687,9 @@ public class PlatinumMeteorHammerEntity extends ThrowableProjectile {
         // DATA_PHASE, DATA_SWEEP_START and DATA_SWEEP_TICKS are not stored, and setHammerMode
         // clears the phase. A loaded seek or sweep restarts its count from 0.
         setHammerMode(tag.m_128445_("HammerMode"));
-        this.m_20088_().m_135381_(DATA_OWNER_ID, tag.m_128451_("HammerOwnerId"));
+        // Entity ids change between sessions; the owner id is taken again from the shooter on
+        // the next server tick.
+        this.m_20088_().m_135381_(DATA_OWNER_ID, -1);
         setOffHand(tag.m_128471_("HammerOffHand"));
         // Order matters: setLeftThrow overwrites the low-anchor flag, so the saved flag is applied
         // after it. Either call sets DATA_DROP again, and DATA_DROP is not saved.
