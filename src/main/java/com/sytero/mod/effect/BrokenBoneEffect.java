@@ -4,6 +4,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.AttributeMap;
 
 public class BrokenBoneEffect extends MobEffect {
 	private static final int DAMAGE_INTERVAL = 20;
@@ -35,6 +36,15 @@ public class BrokenBoneEffect extends MobEffect {
 		return duration % DAMAGE_INTERVAL == 0;
 	}
 
+	@Override
+	public void m_6386_(LivingEntity entity, AttributeMap attributes, int amplifier) {
+		super.m_6386_(entity, attributes, amplifier);
+		CompoundTag data = entity.getPersistentData();
+		data.m_128473_(LAST_X);
+		data.m_128473_(LAST_Y);
+		data.m_128473_(LAST_Z);
+	}
+
 	// Compares the current position with the one stored on the previous check
 	private static boolean hasMoved(LivingEntity entity) {
 		CompoundTag data = entity.getPersistentData();
@@ -42,8 +52,8 @@ public class BrokenBoneEffect extends MobEffect {
 		double y = entity.m_20186_();
 		double z = entity.m_20189_();
 
-		// The first check only stores the position and deals no damage. This class never removes
-		// the keys, so a later application compares against the last stored position.
+		// The first check only stores the position and deals no damage. The keys are removed
+		// when the effect ends, so a later application starts by storing a fresh position.
 		if (!data.m_128441_(LAST_X)) {
 			remember(data, x, y, z);
 			return false;

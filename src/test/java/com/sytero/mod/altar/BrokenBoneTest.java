@@ -23,4 +23,17 @@ class BrokenBoneTest {
         }
         assertEquals(18F, host.player.m_21223_());
     }
+
+    @Test
+    void aLaterApplicationFirstOnlyNotesWhereTheEntityStands() {
+        ExampleHost host = new ExampleHost();
+        host.player.m_7292_(new MobEffectInstance(ModEffect.BROKEN_BONE.get(), 20, 0, false, true));
+        for (int i = 0; i < 25; i++) {
+            host.tick();
+        }
+        host.player.m_6034_(host.player.m_20185_() + 5, 0, host.player.m_20189_());
+        host.player.m_7292_(new MobEffectInstance(ModEffect.BROKEN_BONE.get(), 20, 0, false, true));
+        host.tick();
+        assertEquals(20F, host.player.m_21223_());
+    }
 }
