@@ -103,8 +103,8 @@ public class AncientMolenEntity extends BossEntity {
     public static final EntityDataAccessor<Boolean> RETIRING = SynchedEntityData.m_135353_(AncientMolenEntity.class, EntityDataSerializers.f_135035_);
     public static final EntityDataAccessor<Integer> OFFERED_ITEM = SynchedEntityData.m_135353_(AncientMolenEntity.class, EntityDataSerializers.f_135028_);
     /**
-     * Counts up only while updateRetire is set. updateRetire is neither synced nor saved, so a
-     * retire sequence that is running is not restored from the tag.
+     * Counts up only while updateRetire is set. updateRetire is neither synced nor saved; a load
+     * sets it again from Retiring or the offered item, and the sequence restarts at tick 0.
      */
     public int retireTick = 0;
     public boolean updateRetire = false;
@@ -241,6 +241,8 @@ public class AncientMolenEntity extends BossEntity {
             this.setRetiring(tag.m_128471_("Retiring"));
         if (tag.m_128441_("OfferedItem"))
             this.setOfferedItem(tag.m_128451_("OfferedItem"));
+        if (this.isRetiring() || this.getOfferedItem() != OFFER_NONE)
+            this.updateRetire = true;
     }
 
     @Override
@@ -267,6 +269,8 @@ public class AncientMolenEntity extends BossEntity {
                     this.waitTick++;
                 else if (this.f_19797_ % 20 == 0)
                     this.m_5634_(5.0F);
+            } else {
+                this.waitTick = 0;
             }
         }
     }
@@ -938,8 +942,8 @@ public class AncientMolenEntity extends BossEntity {
     public @NotNull InteractionResult m_7111_(Player player, Vec3 hitVec, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (acceptOffer(stack, player)) {
-            // updateRetire is set only here, after an accepted offer. It is a plain field, not
-            // synced data.
+            // updateRetire is a plain field, not synced data; Retiring is saved and restores it.
+            this.setRetiring(true);
             this.updateRetire = true;
             return InteractionResult.SUCCESS;
         }
