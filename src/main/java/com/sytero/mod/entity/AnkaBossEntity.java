@@ -101,6 +101,8 @@ public class AnkaBossEntity extends BossEntity {
          } else if (this.f_19797_ % 20 == 0) {
             this.m_5634_(5.0F);
          }
+      } else if (this.m_5448_() != null) {
+         this.waitTick = 0;
       }
 
    }
