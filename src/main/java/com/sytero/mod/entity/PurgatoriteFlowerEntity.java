@@ -153,9 +153,9 @@ public class PurgatoriteFlowerEntity extends BossEntity {
             this.m_20242_(true);
         else this.m_20242_(false);
         // Server side only, and only while alive, not m_21525_ and without a m_5448_ target.
-        // waitTick is never reset in this class, so once 600 counted calls have passed,
-        // m_5634_(5.0F) runs on every 20th f_19797_ whenever the target is null. That is 15.0F per
-        // 60 ticks.
+        // waitTick is reset to 0 whenever a target is present, so once 600 counted calls have
+        // passed without one, m_5634_(5.0F) runs on every 20th f_19797_ until a target appears.
+        // That is 15.0F per 60 ticks.
         if (!this.m_9236_().f_46443_ && !this.m_21525_() && this.m_6084_() && this.m_5448_() == null) {
             if (this.waitTick < 600) {
                 this.waitTick++;
@@ -164,6 +164,8 @@ public class PurgatoriteFlowerEntity extends BossEntity {
                     this.m_5634_(5.0F);
                 }
             }
+        } else if (this.m_5448_() != null) {
+            this.waitTick = 0;
         }
     }
 
