@@ -46,6 +46,8 @@ public class ThrownEntity
 
     // Impact damage configuration
     private float impactDamage = 10f;
+    // Value of f_19797_ on the first launched tick; -1 until then.
+    private int launchedTick = -1;
     /**
      * Stays null when built with the type-only constructor; the block-hit handler then builds a
      * source from the current owner at impact time.
@@ -165,6 +167,7 @@ public class ThrownEntity
             if(f_19797_ > 300) m_146870_();
             return;
         }
+        if(launchedTick < 0) launchedTick = f_19797_;
         // --- Purg flower trail particles ---
         if(m_9236_().f_46443_ && this.m_19749_() instanceof PurgatoriteFlowerEntity) {
             m_9236_().m_7106_(
@@ -192,7 +195,7 @@ public class ThrownEntity
         }
 
         // Failsafe: discard if too old or out of world
-        if (f_19797_ >= 200 || this.m_20186_() < this.m_9236_().m_141937_() - 32) {
+        if (f_19797_ - launchedTick >= 200 || this.m_20186_() < this.m_9236_().m_141937_() - 32) {
             // Also removed once it falls more than 32 below the m_141937_ value.
             this.m_146870_();
         }
