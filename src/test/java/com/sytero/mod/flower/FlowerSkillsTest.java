@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sytero.mod.entity.SoulSkeletonEntity;
+import com.sytero.mod.entity.ai.skill.flower.JumpSkill;
 import com.sytero.mod.entity.boss.PurgatoriteFlowerEntity;
 import com.sytero.mod.entity.projectile.FlowerFlameBeam;
 import com.sytero.mod.entity.projectile.LavaBombEntity;
@@ -50,6 +52,23 @@ class FlowerSkillsTest {
             }
             assertEquals(flower.getSkillManager().getSkills().get(id).getCooldown(), flower.getSkillManager().getCooldown(id), skill);
         }
+    }
+
+    @Test
+    void theLeapLandsAndHitsWhenTheTargetIsLostMidAir() {
+        ExampleHost host = new ExampleHost();
+        PurgatoriteFlowerEntity flower = Flowers.summon(host, 2, 4);
+        host.player.m_150110_().f_35937_ = true;
+        SoulSkeletonEntity target = new SoulSkeletonEntity(host.level, false);
+        target.m_6034_(flower.m_20185_() - 4, 0, flower.m_20189_());
+        host.level.m_7967_(target);
+        flower.m_6710_(target);
+        Flowers.onlyReady(flower, JumpSkill.ID);
+        flower.setSkillType(JumpSkill.ID);
+        for (int t = 0; t < 60 && !(flower.isUsingSkill() && flower.getSkillTick() > 15); t++) host.tick();
+        flower.m_6710_(null);
+        for (int t = 0; t < 60 && flower.isUsingSkill(); t++) host.tick();
+        assertTrue(target.m_21223_() < target.m_21233_());
     }
 
     @Test

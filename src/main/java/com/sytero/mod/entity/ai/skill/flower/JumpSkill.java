@@ -59,9 +59,9 @@ public class JumpSkill extends BaseSkill<PurgatoriteFlowerEntity> {
         entity.m_21573_().m_26573_();
 
         LivingEntity target = entity.m_5448_();
-        // Without a target the whole tick is skipped, including the trails, steering and landing
-        // hit.
-        if (target == null) return;
+        // Without a target, ticks before the launch are skipped, including the trails and the
+        // gathering particles.
+        if (target == null && entity.getSkillTick() < 12) return;
 
         if (entity.getSkillTick() == 0) {
             SlashTrailParticleOptions.spawn(entity, 182, 70, 235, getDuration(), 1, "legd2", "legd2end");
