@@ -63,9 +63,9 @@ public class JumpGroundShakeSkill extends BaseSkill<AncientWraithEntity> {
         // Force stop navigation so pathfinding doesn't override our controlled velocity
         entity.m_21573_().m_26573_();
 
-        // This early return stops every phase, including the slam, on any tick without a target.
+        // This early return stops the charge phase on any tick before 17 without a target.
         LivingEntity target = entity.m_5448_();
-        if (target == null) return;
+        if (target == null && entity.getSkillTick() < 17) return;
 
         // Initial preparation and visual trail
         if (entity.getSkillTick() == 0) {
@@ -95,8 +95,8 @@ public class JumpGroundShakeSkill extends BaseSkill<AncientWraithEntity> {
                 // Target's current position as the landing spot
                 targetPos = target.m_20182_();
             } else {
-                // target is non-null here, so this branch only covers a target for which m_6084_
-                // is false. The leap then rises and lands in place.
+                // This branch covers a missing target or one for which m_6084_ is false. The leap
+                // then rises and lands in place.
                 targetPos = startPos;
             }
             
