@@ -186,6 +186,25 @@ class AncientWraithTest {
     }
 
     @Test
+    void aLeapGoesOnToItsSlamWhenTheTargetIsLostMidAir() {
+        for (int id : new int[] {7, 8}) {
+            ExampleHost h = new ExampleHost();
+            AncientWraithEntity w = (AncientWraithEntity) h.summon("anka_mobs:ancient_wraith");
+            w.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItem.WRAITH_GREATSWORD.get()));
+            h.player.m_150110_().f_35937_ = true;
+            SoulSkeletonEntity target = new SoulSkeletonEntity(h.level, false);
+            target.m_6034_(5.5, 0, 0);
+            h.level.m_7967_(target);
+            w.m_6710_(target);
+            w.setSkillType(id);
+            for (int t = 0; t < 60 && !(w.isUsingSkill() && w.getSkillTick() > 27); t++) h.tick();
+            w.m_6710_(null);
+            for (int t = 0; t < 60 && w.isUsingSkill(); t++) h.tick();
+            assertTrue(target.m_21223_() < target.m_21233_(), "skill " + id);
+        }
+    }
+
+    @Test
     void skillPoolFollowsThePhaseAndFarTargetsForceALeap() {
         assertEquals(List.of(0, 1, 2, 4, 6), wraith.getSkillPool());
         wraith.setPhase(2);

@@ -66,8 +66,8 @@ public class JumpSmashSkill extends BaseSkill<AncientWraithEntity> {
         entity.m_21573_().m_26573_();
 
         LivingEntity target = entity.m_5448_();
-        // Returning here also cancels the tick-50 slam if no target is set on that tick.
-        if (target == null) return;
+        // Returning here only before the launch, so a lost target no longer cancels the leap or slam.
+        if (target == null && entity.getSkillTick() < 25) return;
 
         // Weapon slash trail
         if (entity.getSkillTick() == 0 && !entity.m_21205_().m_41619_()) {
@@ -84,7 +84,7 @@ public class JumpSmashSkill extends BaseSkill<AncientWraithEntity> {
             if (target != null && target.m_6084_()) {
                 targetPos = target.m_20182_();
             } else {
-                // Reached only when target is non-null and m_6084_ is false, which leaves a
+                // Reached when target is null or m_6084_ is false, which leaves a
                 // vertical hop in place.
                 targetPos = startPos;
             }
