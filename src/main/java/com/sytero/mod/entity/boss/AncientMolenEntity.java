@@ -174,8 +174,8 @@ public class AncientMolenEntity extends BossEntity {
    }
 
    /**
-    * Only Retiring and OfferedItem are written. retireTick and updateRetire are not, so they start
-    * at their defaults after a load.
+    * Only Retiring and OfferedItem are written. retireTick is not, so it starts at 0 after a load;
+    * updateRetire is restored from Retiring or the offered item.
     */
    public void m_7380_(@NotNull CompoundTag tag) {
       super.m_7380_(tag);
@@ -194,6 +194,10 @@ public class AncientMolenEntity extends BossEntity {
 
       if (tag.m_128441_("OfferedItem")) {
          this.setOfferedItem(tag.m_128451_("OfferedItem"));
+      }
+
+      if (this.isRetiring() || this.getOfferedItem() != OFFER_NONE) {
+         this.updateRetire = true;
       }
 
    }
@@ -947,6 +951,7 @@ public class AncientMolenEntity extends BossEntity {
       // interaction.
       if (this.acceptOffer(stack, player)) {
          this.updateRetire = true;
+         this.setRetiring(true);
          return InteractionResult.SUCCESS;
       } else {
          return super.m_7111_(player, vec, hand);
