@@ -8,11 +8,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.sytero.mod.entity.SoulSkeletonEntity;
 import com.sytero.mod.entity.boss.AncientWraithEntity;
+import com.sytero.mod.init.ModEntity;
 import com.sytero.mod.init.ModItem;
 import host.ExampleHost;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.world.InteractionHand;
@@ -262,6 +264,21 @@ class AncientWraithTest {
         assertEquals(ResourceLocation.fromNamespaceAndPath("anka_mobs", "chests/wraith_treasure_rich"), chest.lootTable());
         assertTrue(loot(chest).containsAll(List.of(ModItem.WRAITH_HEART.get(), ModItem.WRAITH_MUSIC_RECORD.get())));
         assertTrue(droppedWeapon() != null);
+    }
+
+    @Test
+    void anOfferingUnderWayGoesOnAfterASaveAndLoad() {
+        host.player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(ModItem.WRAITH_TOKEN.get()));
+        host.interact(wraith, wraith.m_20182_(), InteractionHand.MAIN_HAND);
+        host.tick();
+        CompoundTag saved = wraith.m_20240_(new CompoundTag());
+        wraith.m_142687_(Entity.RemovalReason.UNLOADED_TO_CHUNK);
+        host.tick();
+        AncientWraithEntity loaded = new AncientWraithEntity(ModEntity.ANCIENT_WRAITH.get(), host.level);
+        loaded.m_20258_(saved);
+        host.level.m_7967_(loaded);
+        tickUntil(70, loaded::m_213877_);
+        assertEquals(ResourceLocation.fromNamespaceAndPath("anka_mobs", "chests/wraith_treasure_rich"), chestUnder(loaded).lootTable());
     }
 
     @Test

@@ -202,6 +202,7 @@ public class AncientWraithEntity extends BossEntity {
         this.bossEvent.m_6456_(this.m_7755_());
         if (tag.m_128441_("Retiring")) this.setRetiring(tag.m_128471_("Retiring"));
         if (tag.m_128441_("OfferedItem")) this.setOfferedItem(tag.m_128451_("OfferedItem"));
+        if (this.isRetiring() || this.getOfferedItem() != OFFER_NONE) this.updateRetire = true;
     }
 
     @Override
@@ -506,7 +507,7 @@ public class AncientWraithEntity extends BossEntity {
                     CameraUtil.sendCameraShakePacket(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), 32.0, 3.0f, 20);
                 }
                 CameraUtil.sendCameraShakePacket(this.m_9236_(), this.m_20185_(), this.m_20186_(), this.m_20189_(), 32.0, 8.0f, 20);
-                ParticleOptions particleType = this.phaseTick == 25 ? ParticleTypes.f_123745_ : ParticleTypes.f_123746_;
+                ParticleOptions particleType = this.phaseTick == 22 ? ParticleTypes.f_123745_ : ParticleTypes.f_123746_;
                 // Each burst draws a hollow cube of 602 particles rather than a full 11x11x11
                 // block. When neither i nor j is on the ±5 edge, the k += 9 jump takes k from -5
                 // straight to 5, so those 81 rows get 2 particles each (162). The 40 edge rows get
@@ -912,6 +913,7 @@ public class AncientWraithEntity extends BossEntity {
         // A taken offer starts the retire sequence on the next tick. Any other item goes on to the
         // normal interaction.
         if (this.acceptOffer(stack, player)) {
+            this.setRetiring(true);
             this.updateRetire = true;
             return InteractionResult.SUCCESS;
         }
