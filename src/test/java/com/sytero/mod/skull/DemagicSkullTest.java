@@ -84,5 +84,13 @@ class DemagicSkullTest {
             host.level.tick();
         }
         assertEquals(105F, skull.m_21223_());
+
+        skull.m_6710_(host.player);
+        host.level.tick();
+        skull.m_6710_(null);
+        for (int i = 0; i < 20; i++) {
+            host.level.tick();
+        }
+        assertEquals(105F, skull.m_21223_(), "a target met starts the idle wait again");
     }
 }

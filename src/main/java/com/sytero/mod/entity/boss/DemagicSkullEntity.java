@@ -126,6 +126,8 @@ public class DemagicSkullEntity extends BossEntity{
             else if (this.f_19797_ % 20 == 0) {
                 this.m_5634_(5.0f);
             }
+        } else {
+            this.waitTick = 0;
         }
     }
 
