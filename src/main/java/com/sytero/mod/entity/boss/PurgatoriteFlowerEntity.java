@@ -637,6 +637,7 @@ public class PurgatoriteFlowerEntity extends BossEntity implements RayAttackUser
                     // The path is recomputed only every 20 ticks or when the current one is done,
                     // to limit repathing.
                     if (this.f_26498_ % 20 == 0 || this.m_26571_()) super.m_7638_();
+                    else this.f_26498_++;
                 }
             };
             navigation.m_26440_(false);
