@@ -388,11 +388,13 @@ public class PurgatoriteFlowerEntity extends BossEntity {
                 @Override
                 public void m_7638_() {
                     // super.m_7638_() runs only on every 20th f_26498_, or when m_26571_() is
-                    // true.
+                    // true. It counts f_26498_ itself, so the skipped ticks count it here.
                     if (this.f_26498_ % 20 == 0) {
                         super.m_7638_();
                     } else if (this.m_26571_()) {
                         super.m_7638_();
+                    } else {
+                        this.f_26498_++;
                     }
                 }
             };
