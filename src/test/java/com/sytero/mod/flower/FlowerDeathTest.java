@@ -18,7 +18,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import org.junit.jupiter.api.Test;
 
-/** Job 21: the death throes and the treasure chest. */
+/** The death throes and the treasure chest. */
 class FlowerDeathTest {
     private static PurgatoriteFlowerEntity killed(ExampleHost host) {
         PurgatoriteFlowerEntity flower = Flowers.summon(host, 2, 3);

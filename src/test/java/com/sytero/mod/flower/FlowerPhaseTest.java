@@ -14,7 +14,7 @@ import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.Test;
 import vzling.lib.init.VLMobEffect;
 
-/** Job 20: the transitions at two thirds (legs, phase 2) and one third (vanish, lift, flight) of health. */
+/** The transitions at two thirds (legs, phase 2) and one third (vanish, lift, flight) of health. */
 class FlowerPhaseTest {
     /** The field of view of the last frame, read from its projection. */
     private static final double[] FOV = new double[1];

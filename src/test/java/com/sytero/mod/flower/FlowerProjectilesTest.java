@@ -17,7 +17,7 @@ import host.ExampleHost;
 import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 23 to 27: lava bomb, petal, flame beam, shooting laser and the thrown entity's rules. */
+/** Lava bomb, petal, flame beam, shooting laser and the thrown entity's rules. */
 class FlowerProjectilesTest {
     private static void tickUntilRemoved(ExampleHost host, Entity entity, int max) {
         for (int t = 0; t < max && !entity.m_213877_(); t++) {

@@ -19,7 +19,7 @@ import java.util.Set;
 import net.minecraft.world.entity.Entity;
 import org.junit.jupiter.api.Test;
 
-/** Job 19 (the 14 skills) and job 27 (the catch throws its victim on a ThrownEntity). */
+/** The 14 skills, and the catch that throws its victim on a ThrownEntity. */
 class FlowerSkillsTest {
     /** What each skill leaves in the level, by skill id; Entity: it hits the player itself. */
     private static final List<Class<?>> SPAWNS = List.of(Entity.class, Entity.class, ThrownEntity.class, LavaBombEntity.class,

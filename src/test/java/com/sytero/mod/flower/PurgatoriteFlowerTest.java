@@ -16,7 +16,7 @@ import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.world.entity.ai.navigation.FlyingPathNavigation;
 import org.junit.jupiter.api.Test;
 
-/** Job 18: spawn process, boss bar, movement by phase, idle healing and the skill picks. */
+/** Spawn process, boss bar, movement by phase, idle healing and the skill picks. */
 class PurgatoriteFlowerTest {
     @Test
     void altarFlowerRisesUntilTick80ThenFightsUnderItsBossBar() throws Exception {

@@ -51,8 +51,8 @@ import net.minecraftforge.api.distmarker.OnlyIn;
                         continue;
                     }
 
-                    // The release/block pair must wrap each draw; line 60 restores the block once
-                    // this passenger has been drawn.
+                    // The release/block pair must wrap each draw; blockRenderingEntity below
+                    // restores the block once this passenger has been drawn.
                     ClientEvent.releaseRenderingEntity(passenger.m_20148_());
 
                     poseStack.m_85836_();

@@ -136,8 +136,8 @@ import org.jetbrains.annotations.Nullable;
             float progress = vanishProgress(entity, partialTicks);
             float alpha = 1.0F - progress;
             float scale = 1.0F - progress * 0.75F;
-            // Shader colour is global state, so line 248 resets it to opaque white; otherwise
-            // later draws would stay faded. Push and pop keep the scale local.
+            // Shader colour is global state, so the end of this method resets it to opaque white;
+            // otherwise later draws would stay faded. Push and pop keep the scale local.
             if (bufferSource instanceof MultiBufferSource.BufferSource buffers) {
                 buffers.m_109911_();
             }
