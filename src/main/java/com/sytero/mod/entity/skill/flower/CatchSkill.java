@@ -29,7 +29,7 @@ public class CatchSkill
     /**
      * The base for the later windows: +15 = 65, +45 = 95, +50 = 100, +65 = 115.
      */
-    public static final int CAUGH_TIME = 50;
+    public static final int CAUGHT_TIME = 50;
     private boolean isCaught = false;
     private ThrownEntity vehicle;
 
@@ -81,7 +81,7 @@ public class CatchSkill
         }
 
         // force cancel skill if not caught on target
-        if(entity.getSkillTick() == CAUGH_TIME) {
+        if(entity.getSkillTick() == CAUGHT_TIME) {
             // Cancels too if the grab reported success but nothing is riding the entity by tick
             // 50.
             if(!isCaught || entity.m_20197_().isEmpty()) {
@@ -101,7 +101,7 @@ public class CatchSkill
         }
 
         // Spawn ThrownEntity aerial vehicle from tick 95
-        if (isCaught && entity.getSkillTick() >= (CAUGH_TIME + 45) && entity.getSkillTick() < (CAUGH_TIME +65) &&
+        if (isCaught && entity.getSkillTick() >= (CAUGHT_TIME + 45) && entity.getSkillTick() < (CAUGHT_TIME +65) &&
             !entity.m_20197_().isEmpty() && (vehicle == null || !vehicle.m_6084_())) {
             Entity passenger = entity.m_20197_().get(0);
             vehicle = new ThrownEntity(ModEntity.THROWN_ENTITY.get(), entity.m_9236_());
@@ -111,7 +111,7 @@ public class CatchSkill
         }
 
         // Continuous caught damage: 2 solid purg particles every tick
-        if (isCaught && entity.getSkillTick() >= (CAUGH_TIME + 15) && entity.getSkillTick() < (CAUGH_TIME +50) &&
+        if (isCaught && entity.getSkillTick() >= (CAUGHT_TIME + 15) && entity.getSkillTick() < (CAUGHT_TIME +50) &&
             !entity.m_20197_().isEmpty() ) {
             if (entity.m_9236_() instanceof ServerLevel serverLevel) {
                 for (int i = 0; i < 2; i++) {
@@ -130,7 +130,7 @@ public class CatchSkill
         }
 
         // Release target to aerial vehicle at tick 115
-        if (entity.getSkillTick() == (CAUGH_TIME + 65) && !entity.m_20197_().isEmpty()) {
+        if (entity.getSkillTick() == (CAUGHT_TIME + 65) && !entity.m_20197_().isEmpty()) {
             Entity passenger = entity.m_20197_().get(0);
             if (passenger instanceof LivingEntity) {
                 Vec3 look = entity.m_20154_();

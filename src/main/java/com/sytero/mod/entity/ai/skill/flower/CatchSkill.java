@@ -25,7 +25,7 @@ import vzling.lib.util.VecUtil;
  */
 public class CatchSkill extends BaseSkill<PurgatoriteFlowerEntity> {
     public static final int ID = 2;
-    public static final int CAUGH_TIME = 50;
+    public static final int CAUGHT_TIME = 50;
 
     /**
      * Becomes true only when the tick-27 hit lands. It is cleared on a failed check or when the
@@ -87,7 +87,7 @@ public class CatchSkill extends BaseSkill<PurgatoriteFlowerEntity> {
         }
 
         // Validate catch
-        if (entity.getSkillTick() == CAUGH_TIME) {
+        if (entity.getSkillTick() == CAUGHT_TIME) {
             // Ends the skill early if the grab missed or nothing was held by tick 50.
             if (!this.isCaught || entity.m_20197_().isEmpty()) {
                 this.isCaught = false;
@@ -98,7 +98,7 @@ public class CatchSkill extends BaseSkill<PurgatoriteFlowerEntity> {
         }
 
         // Spawn the throw vehicle around 95-115
-        if (this.isCaught && entity.getSkillTick() >= 95 && entity.getSkillTick() < CAUGH_TIME + 65 && !entity.m_20197_().isEmpty()) {
+        if (this.isCaught && entity.getSkillTick() >= 95 && entity.getSkillTick() < CAUGHT_TIME + 65 && !entity.m_20197_().isEmpty()) {
             // Keeps a single vehicle and respawns it within the window if it stopped being alive.
             if (vehicle == null || !vehicle.m_6084_()) {
                 Entity passenger = entity.m_20197_().get(0);
@@ -110,7 +110,7 @@ public class CatchSkill extends BaseSkill<PurgatoriteFlowerEntity> {
         }
 
         // Damage the caught target while it is held
-        if (this.isCaught && entity.getSkillTick() >= 65 && entity.getSkillTick() < CAUGH_TIME + 50 && !entity.m_20197_().isEmpty()) {
+        if (this.isCaught && entity.getSkillTick() >= 65 && entity.getSkillTick() < CAUGHT_TIME + 50 && !entity.m_20197_().isEmpty()) {
             if (entity.m_9236_() instanceof ServerLevel serverLevel) {
                 int particleCount = 2;
                 for (int i = 0; i < particleCount; i++) {
@@ -200,7 +200,7 @@ public class CatchSkill extends BaseSkill<PurgatoriteFlowerEntity> {
 
         // After 115, a caught target that is no longer carried ends the skill only once the escape
         // mash is over.
-        if (entity.getSkillTick() > CAUGH_TIME + 65 && isCaught && target != null && entity.m_20197_().isEmpty()) {
+        if (entity.getSkillTick() > CAUGHT_TIME + 65 && isCaught && target != null && entity.m_20197_().isEmpty()) {
             // Wait for escape mash to finish before stopping
             if (!entity.isCatchEscapeActive() && entity.getSkillTick() > 30) {
                 this.isCaught = false;
