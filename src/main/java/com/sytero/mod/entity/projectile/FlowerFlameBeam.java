@@ -99,7 +99,7 @@ public class FlowerFlameBeam extends RayAttack {
 	public void addEndParticles(Vec3 hitLocation) {
 		// The coordinates are floored, so -0.5 maps to block -1. The smoke burst
 		// needs a block below that fails m_60795_.
-		if(!this.m_9236_().m_8055_(new BlockPos((int)Math.floor(hitLocation.m_7096_()), (int)Math.floor(hitLocation.m_7098_()), (int)Math.floor(hitLocation.m_7094_())).m_7495_()).m_60795_()) {
+		if(!this.m_9236_().m_8055_(BlockPos.m_274446_(hitLocation).m_7495_()).m_60795_()) {
 			// Runs on ticks 2, 5, 8 and so on, once every three ticks.
 			if(this.f_19797_ % 3 == 2) {
 				for(int v = 0; v < 4; v++) this.m_9236_().m_7106_(ParticleTypes.f_123756_, hitLocation.f_82479_+this.f_19796_.m_188501_()-0.5, hitLocation.f_82480_+this.f_19796_.m_188501_()-0.5, hitLocation.f_82481_+this.f_19796_.m_188501_()-0.5, 1, 0, 0);
