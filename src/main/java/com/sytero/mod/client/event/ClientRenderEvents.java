@@ -30,7 +30,7 @@ public class ClientRenderEvents {
     /**
      * Current camera pullback distance. Updated every frame while the camera is active.
      */
-    public static float currentCameraZoom = 4.0F;
+    public static float currentCameraZoom = ClientRenderEvents.ZOOM_DEFAULT;
 
     // ── Zoom-in animation (0.3 → zoomTarget) ─────────────────────────────────
 

@@ -687,7 +687,7 @@ public class PurgatoriteFlowerEntity extends BossEntity implements RayAttackUser
     protected void m_19956_(Entity passenger, Entity.MoveFunction callback) {
         if (!this.m_20363_(passenger)) return;
         // The held entity sits 1.5 blocks up and 2.5 blocks ahead along the body yaw.
-        Vec3 targetPos = VecUtil.offsetForward(this.m_20182_().m_82520_(0, 1.5, 0), 0, this.f_20883_, CATCH_RIDER_FORWARD);
+        Vec3 targetPos = VecUtil.offsetForward(this.m_20182_().m_82520_(0, CATCH_RIDER_HEIGHT, 0), 0, this.f_20883_, CATCH_RIDER_FORWARD);
         callback.m_20372_(passenger, targetPos.f_82479_, targetPos.f_82480_, targetPos.f_82481_);
     }
 

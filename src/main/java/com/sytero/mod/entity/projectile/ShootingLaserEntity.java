@@ -130,11 +130,11 @@ public class ShootingLaserEntity extends Entity implements TraceableEntity {
       }
 
       // The m_213877_ check stops beginDiscard from being called on a beam that is already gone.
-      if (f_19797_ == LASER_TICK + 10 && beam != null && !beam.m_213877_()) {
+      if (f_19797_ == LASER_TICK + LASER_DURATION && beam != null && !beam.m_213877_()) {
         beam.beginDiscard();
       }
 
-      if (f_19797_ >= LASER_TICK + 20) {
+      if (f_19797_ >= LASER_TICK + LASER_DURATION + AFTER_LASER_LIFE) {
         this.m_146870_();
       }
     }
